@@ -41,7 +41,9 @@ public class Clock {
                 listener.onFinish();
             } else {
                 listener.onTick(left);
-                handler.postDelayed(this, Math.min(interval, left));
+                // The next tick is due when another whole interval has run, however late this
+                // one came.
+                handler.postDelayed(this, Math.min(left, interval - (duration - left) % interval));
             }
         }
     };

@@ -462,7 +462,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 		int r= (cursor.getCount()%finish);
 
-		if(cat_item==null) {
+		// Levels 8 to 12 read SampleTable for a category too.
+		if(cat_item==null || getval>7) {
 			// Unused images are reused only when their count is a whole multiple of finish and
 			// over 50. Otherwise the level column is reset to 0 for every row, so all images
 			// become eligible again on later runs. The rows already read into this cursor still
@@ -1348,7 +1349,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 									// A matched image gets its level column set to 1, so it is
 									// left out of the next board's query for this level.
-									if (cat_item == null) {
+									if (cat_item == null || getval > 7) {
 										db.execSQL("update SampleTable set '" + columnname.toString() +
 												"' = 1 where name='" + tileUrls.get(tileid1) + "'");
 									} else {

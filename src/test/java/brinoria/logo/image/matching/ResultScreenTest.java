@@ -1,0 +1,82 @@
+package brinoria.logo.image.matching;
+
+import static brinoria.logo.image.matching.AppHost.*;
+import static brinoria.logo.image.matching.GameFlowTest.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashSet;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResultScreenTest {
+
+    static String text(RanActivity result, int id) {
+        return ((TextView) result.findViewById(id)).getText().toString();
+    }
+
+    /** Wins the board and opens its result screen. */
+    static RanActivity win(GameActivity game) {
+        matchAll(game);
+        idle(2000);
+        RanActivity result = follow(RanActivity.class);
+        idle(2100);
+        return result;
+    }
+
+    @Test
+    public void aWinShowsScoreBonusAndTotalAndExitCarriesThePoints() {
+        GameActivity game = startGame(1, 0);
+        RanActivity result = win(game);
+        int time = result.getIntent().getIntExtra("Time", -1);
+        assertTrue(time > 0 && time < 20);
+        assertEquals("congratulations", text(result, R.id.title_won));
+        assertEquals("30", text(result, R.id.points));
+        assertEquals("10", text(result, R.id.bouns));
+        assertEquals("40", text(result, R.id.totalpoints));
+        assertEquals(String.format(" 00:%02d", 40 - time), text(result, R.id.time));
+
+        tap(result.findViewById(R.id.exit));
+        Intent levels = nextStarted();
+        assertEquals(GridActivity.class.getName(), levels.getComponent().getClassName());
+        assertEquals(140, levels.getIntExtra("point", 0));
+        assertEquals("Animals", levels.getStringExtra("cat_item"));
+    }
+
+    @Test
+    public void timeBoughtDuringTheRoundGivesNoBonus() {
+        GameActivity game = startGame(0, 0);
+        tap(game.findViewById(R.id.time_bar_image));
+        tap(GameFlowTest.dialog().findViewById(R.id.card1));
+        RanActivity result = win(game);
+        assertEquals("Better Luck Next Time", text(result, R.id.title_won));
+        assertEquals("30", text(result, R.id.points));
+        assertEquals("30", text(result, R.id.totalpoints));
+        assertFalse(result.findViewById(R.id.bouns).isShown());
+    }
+
+    @Test
+    public void restartReplaysTheSameImagesAndNextLaysANewBoard() {
+        GameActivity game = startGame(0, 0);
+        HashSet<String> images = new HashSet<>(game.tileUrls.values());
+        RanActivity result = win(game);
+
+        tap(result.findViewById(R.id.restart));
+        GameActivity replay = follow(GameActivity.class);
+        assertEquals(1, replay.getIntent().getIntExtra("Restart", 0));
+        assertEquals(images, new HashSet<>(replay.tileUrls.values()));
+
+        tap(result.findViewById(R.id.next));
+        GameActivity next = follow(GameActivity.class);
+        assertEquals(6, GameActivity.numTiles);
+        assertFalse(next.getIntent().hasExtra("Restart"));
+        HashSet<String> fresh = new HashSet<>(next.tileUrls.values());
+        fresh.retainAll(images);
+        assertTrue(fresh.isEmpty());
+    }
+}
