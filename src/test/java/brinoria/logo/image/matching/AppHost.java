@@ -15,6 +15,7 @@ import android.widget.AbsListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -34,9 +35,13 @@ final class AppHost {
 
     /** MainActivity, started by the manifest's launcher intent; media known to the host. */
     static MainActivity launch() {
+        return launchController().get();
+    }
+
+    static ActivityController<MainActivity> launchController() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
         idle(0);
         return main;
     }
