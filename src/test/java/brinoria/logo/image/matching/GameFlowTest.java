@@ -29,6 +29,11 @@ public class GameFlowTest {
     /** From the main screen: category at categoryPosition (0 Logos), level at levelPosition. */
     static GameActivity startGame(int categoryPosition, int levelPosition) {
         new SharedPreference().putInt(app(), "game", 1);
+        return openGame(categoryPosition, levelPosition);
+    }
+
+    /** The same, leaving the walkthrough flag as it is. */
+    static GameActivity openGame(int categoryPosition, int levelPosition) {
         MainActivity main = launch();
         tap(main.findViewById(R.id.play));
         choose(follow(Choose_category.class), categoryPosition);
@@ -166,11 +171,7 @@ public class GameFlowTest {
 
     @Test
     public void firstGameWalksThroughTheButtonsOnce() {
-        MainActivity main = launch();
-        tap(main.findViewById(R.id.play));
-        choose(follow(Choose_category.class), 0);
-        choose(follow(GridActivity.class), 0);
-        GameActivity game = follow(GameActivity.class);
+        GameActivity game = openGame(0, 0);
         View overlay = game.showcaseViewBuilder;
         assertTrue(overlay.isShown());
         tap(overlay.findViewById(R.id.btn));
@@ -180,20 +181,12 @@ public class GameFlowTest {
         assertFalse(overlay.isShown());
         assertEquals(1, new SharedPreference().getInt(game, "game"));
 
-        main = launch();
-        tap(main.findViewById(R.id.play));
-        choose(follow(Choose_category.class), 0);
-        choose(follow(GridActivity.class), 0);
-        assertFalse(follow(GameActivity.class).showcaseViewBuilder.isShown());
+        assertFalse(openGame(0, 0).showcaseViewBuilder.isShown());
     }
 
     @Test
     public void skipEndsTheWalkthrough() {
-        MainActivity main = launch();
-        tap(main.findViewById(R.id.play));
-        choose(follow(Choose_category.class), 0);
-        choose(follow(GridActivity.class), 0);
-        GameActivity game = follow(GameActivity.class);
+        GameActivity game = openGame(0, 0);
         tap(game.showcaseViewBuilder.findViewById(R.id.btn));
         tap(game.showcaseViewBuilder.findViewById(R.id.skip_btn));
         assertFalse(game.showcaseViewBuilder.isShown());

@@ -3,13 +3,23 @@ package brinoria.logo.image.matching;
 import static brinoria.logo.image.matching.AppHost.*;
 import static brinoria.logo.image.matching.GameFlowTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import java.util.HashSet;
 
@@ -78,5 +88,37 @@ public class ResultScreenTest {
         HashSet<String> fresh = new HashSet<>(next.tileUrls.values());
         fresh.retainAll(images);
         assertTrue(fresh.isEmpty());
+    }
+
+    @Test
+    public void shareSavesTheResultAsAPictureAndSharesIt() {
+        RanActivity result = win(startGame(0, 0));
+        shadowOf(result.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(result.findViewById(R.id.share_image));
+        File saved = new File(Environment.getExternalStorageDirectory(), "test.png");
+        assertTrue(saved.length() > 0);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse("file:///storage/emulated/0/test.png"), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Logo and Image matching."));
+    }
+
+    @Test
+    public void withoutStorageTheAppExplainsAsksAndAfterADenialPointsToSettings() {
+        RanActivity result = win(startGame(0, 0));
+        tap(result.findViewById(R.id.share_image));
+        Dialog explain = ShadowDialog.getLatestDialog();
+        tap(explain.findViewById(R.id.submit));
+        String[] asked = shadowOf(result).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+
+        result.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertNotSame(explain, alert);
+        assertEquals("To Share score page, enable Storage Permission in Setting menu",
+                ((TextView) alert.findViewById(R.id.allowtxt)).getText().toString());
+        tap(alert.findViewById(R.id.submit));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
     }
 }
