@@ -34,6 +34,7 @@ public class Choose_category extends AppCompatActivity {
             categories.add(cursor.getString(0));
         }
         cursor.close();
+        db.close();
 
         ListView list = new ListView(this);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, categories));

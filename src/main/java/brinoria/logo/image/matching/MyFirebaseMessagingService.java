@@ -50,6 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         row.put("url", url);
         SQLiteDatabase mydb = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
         int idd = (int) mydb.insert("noti_cal", null, row);
+        mydb.close();
 
         // type is the count flag: "bt" for big text, anything else for a big picture of bm.
         NotificationHelper helper = new NotificationHelper(this);

@@ -38,6 +38,7 @@ public class Noti_Fragment extends AppCompatActivity {
         ContentValues read = new ContentValues();
         read.put("isclose", 1);
         mydb.update("noti_cal", read, "isclose=?", new String[]{"0"});
+        mydb.close();
 
         ListView list = new ListView(this);
         list.setAdapter(new SimpleAdapter(this, rows, android.R.layout.simple_list_item_2,
