@@ -71,7 +71,7 @@ public class ResultScreenTest {
     }
 
     @Test
-    public void restartReplaysTheSameImagesAndNextLaysANewBoard() {
+    public void restartReplaysTheSameImagesAndNextLaysAnotherBoardOfTheLevel() {
         GameActivity game = startGame(0, 0);
         HashSet<String> images = new HashSet<>(game.tileUrls.values());
         RanActivity result = win(game);
@@ -83,11 +83,10 @@ public class ResultScreenTest {
 
         tap(result.findViewById(R.id.next));
         GameActivity next = follow(GameActivity.class);
-        assertEquals(6, GameActivity.numTiles);
+        assertEquals(2, next.getIntent().getIntExtra("Diffculty", 0));
+        assertEquals(140, next.getIntent().getIntExtra("point", 0));
         assertFalse(next.getIntent().hasExtra("Restart"));
-        HashSet<String> fresh = new HashSet<>(next.tileUrls.values());
-        fresh.retainAll(images);
-        assertTrue(fresh.isEmpty());
+        assertEquals(6, GameFlowTest.tiles(next).size());
     }
 
     @Test
