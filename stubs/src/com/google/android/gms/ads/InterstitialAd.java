@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A full-screen ad that plays nothing. A load always succeeds; show() uses the ad up and posts to
- * the main looper what a watched ad sends, opened then closed, to the listener set at that time.
+ * A full-screen ad that plays nothing. A load always succeeds at once; show() uses the ad up and
+ * posts to the main looper what a watched ad sends, opened then closed, to the listener set at
+ * that time.
  */
 public class InterstitialAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,14 +27,6 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = true;
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onAdLoaded();
-                }
-            }
-        });
     }
 
     public boolean isLoaded() {
