@@ -240,6 +240,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						@Override
 						public void onClick(View v) {
 							showcaseViewBuilder.hide();
+							closeval = 0;
 							startClock(time);
 							sp.putInt(getApplicationContext(),"game", 1);
 							sp.putString(GameActivity.this,"result","1");
@@ -264,6 +265,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 										@Override
 										public void onClick(View v) {
 											showcaseViewBuilder.hide();
+											closeval = 0;
 											startClock(time);
 											sp.putInt(getApplicationContext(),"game", 1);
 											sp.putString(GameActivity.this,"result","1");
@@ -289,6 +291,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 														@Override
 														public void onClick(View v) {
 															showcaseViewBuilder.hide();
+															closeval = 0;
 															startClock(time);
 															sp.putInt(getApplicationContext(),"game", 1);
 															sp.putString(GameActivity.this,"result","1");
@@ -299,7 +302,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 										@Override
 										public void onClick(View view) {
 											showcaseViewBuilder.hide();
+											closeval = 0;
 											startClock(time);
+											sp.putInt(getApplicationContext(),"game", 1);
 										}
 									});
 										}
@@ -308,7 +313,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						}
 					}
 			);
-			sp.putInt(getApplicationContext(),"game", 1);
 		}
 
 
@@ -467,7 +471,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 			// Unused images are reused only when their count is a whole multiple of finish and
 			// over 50. Otherwise the level column is reset to 0 for every row, so all images
 			// become eligible again on later runs. The rows already read into this cursor still
-			// feed this board.
+			// feed this board, unless they are fewer than its pairs: then all rows are read.
 			if ((cursor.getCount() % finish) == 0 && cursor.getCount() > 50) {
 				for (int j = 0; j < cursor.getCount(); j++) {
 					cursor.moveToPosition(j);
@@ -477,6 +481,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 			} else {
 				String updatequery = "update SampleTable set '" + columnname + "'=0";
 				db.execSQL(updatequery);
+				if (cursor.getCount() < numTiles / 2) {
+					cursor.close();
+					cursor = db.rawQuery("Select name from SampleTable", null);
+				}
 				for (int j = 0; j < cursor.getCount(); j++) {
 					cursor.moveToPosition(j);
 					imageurls.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
@@ -496,6 +504,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 			} else {
 				String updatequery = "update image_match1 set '" + columnname + "'=0 where category_name=?";
 				db.execSQL(updatequery, new Object[]{cat_item});
+				if (cursor.getCount() < numTiles / 2) {
+					cursor.close();
+					cursor = db.rawQuery("Select image_name from image_match1 where category_name=?", new String[]{cat_item});
+				}
 				for (int j = 0; j < cursor.getCount(); j++) {
 					cursor.moveToPosition(j);
 					imageurls.add(cursor.getString(cursor.getColumnIndexOrThrow("image_name")));
@@ -504,6 +516,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 			}
 		}
+		cursor.close();
 
 		// The previous board's images are read before the table is cleared, so a restart (val ==
 		// 1) can rebuild the same set of pictures.
@@ -516,6 +529,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 			}
 		}
+		cursor1.close();
 		// Replay_table always holds only the current board: it is emptied here and refilled below
 		// with one row per tile id.
 		db.execSQL("delete from Replay_table");
@@ -621,16 +635,16 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		int adjustSizeBy = (int) (singlemargin - (getval *5)*scale);
 		int margin = Math.max((int) (1*scale),adjustSizeBy);
 		int allSpace = 0;
-		// Two margins per row. The same total is taken off both the width and the height before
-		// dividing.
+		// Two margins per row are taken off the height, and two per tile in a row off the width,
+		// before dividing.
 		for(int i=0;i<numRows;i++){
 			allSpace+=(margin*2);
 		}
 
 		// Tiles are square, sized to fit both the rows in the height and the tiles per row in the
-		// width. Example: 1000px height, 700px width, 4 rows, 3 per row, allSpace 80 gives
-		// min(230, 206) = 206px.
-		mSize = Math.min(((mScreenHeight-allSpace)/numRows),((mScreenWidth-allSpace)/numTilesInRow));
+		// width. Example: 1000px height, 700px width, 4 rows, 3 per row, margin 10 gives
+		// min((1000-80)/4, (700-60)/3) = min(230, 213) = 213px.
+		mSize = Math.min(((mScreenHeight-allSpace)/numRows),((mScreenWidth-numTilesInRow*margin*2)/numTilesInRow));
 
 		mTileLayoutParams = new LinearLayout.LayoutParams(mSize,mSize);
 		mTileLayoutParams.setMargins(margin, margin, margin, margin);
@@ -1159,8 +1173,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					}
 				}, 2000);
 			}
-		}else
+		}else {
 			Toast.makeText(getApplicationContext(),"Please check your internet..",Toast.LENGTH_SHORT).show();
+			if (watch_video==2){
+				timeincre.setEnabled(true);
+			}
+		}
 
 	}
 
@@ -1227,6 +1245,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 			Tilevalue.add(cursor1.getString(cursor1.getColumnIndexOrThrow("images")));
 
 		}
+		cursor1.close();
 		timeincre.setOnClickListener(new OnClickListener() {
 			@Override
 
@@ -1285,6 +1304,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						}, 350);
 						chan = 1;
 					}
+					set.removeAllListeners();
 					set.addListener(new Animator.AnimatorListener() {
 						@Override
 						public void onAnimationStart(Animator animator) {
@@ -1425,7 +1445,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 									// points earned in this game.
 									if (pointval == 0) {
 										pointval = 10;
-										pointval1 = 10;
+										pointval1 += 10;
 									} else {
 										pointval += 10;
 										pointval1 += 10;
@@ -1678,6 +1698,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		db.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onUserInteraction() {
 		super.onUserInteraction();
 		// Any touch on the screen resumes the clock, even one that comes straight after a pause.
@@ -1838,6 +1864,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 							Tilevalue.remove(text);
 							Tileid.clear();
 						}
+						cursor1.close();
 
 					}
 					tid =0;
@@ -1849,6 +1876,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 							do {
 								Tileid.add(cursor1.getInt(cursor1.getColumnIndex("id")));
 							} while (cursor1.moveToNext());
+							cursor1.close();
 							final String name = tileUrls.get(Tileid.get(0));
 							System.out.println("Tilebackvalue size :" + tilebackimage.size());
 							int resId = getResources().getIdentifier(name, "drawable", getPackageName());
@@ -1881,6 +1909,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 							do {
 								Tileid.add(cursor1.getInt(cursor1.getColumnIndex("id")));
 							} while (cursor1.moveToNext());
+							cursor1.close();
 							final String name = tileUrls.get(Tileid.get(0));
 							int resId = getResources().getIdentifier(name, "drawable", getPackageName());
 							Bitmap bitmap = Utils.scaleDown(getApplicationContext(), resId, mSize, mSize);

@@ -322,6 +322,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        db.close();
+        mydb.close();
+        dataBaseHelper.close();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // The "registrationComplete" local broadcast subscribes this device to the "global" topic.
@@ -336,6 +344,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (c.getCount() != 0) {
             count = c.getCount();
         }
+        c.close();
 
         // With zero unread rows the badge is hidden rather than showing "0".
         if (count == 0) {

@@ -408,8 +408,10 @@ class NotificationHelper extends ContextWrapper {
                 // Fetches the image synchronously on the calling thread. If the content is not a
                 // decodable image, decodeStream returns null rather than throwing, and the icon is
                 // then null.
-                icon = BitmapFactory.decodeStream((InputStream) new URL(
-                        bigimage).getContent());
+                InputStream in = (InputStream) new URL(
+                        bigimage).getContent();
+                icon = BitmapFactory.decodeStream(in);
+                in.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 icon = BitmapFactory.decodeResource(getResources(), getlogo());

@@ -135,6 +135,7 @@ public class RanActivity extends AppCompatActivity {
         animator3 = new ValueAnimator();
         animator2 = new ValueAnimator();
         animator1 = new ValueAnimator();
+        animator = new ValueAnimator();
 
         adlyran = findViewById(R.id.ad_ranly);
         frameLayout = findViewById(R.id.scroly2);
@@ -198,8 +199,8 @@ public class RanActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Drops the pending 1500 ms callback from bounscal so it cannot run after leaving.
                 mhandler.removeCallbacksAndMessages(null);
-                // Cancel is called on each animator only when time is non-zero, matching the bonus
-                // branch in which all four are assigned.
+                // Cancel is called on each animator only when time is non-zero. All four are
+                // created in onCreate, so none is null here.
                 if (time != 0) {
                     animator.cancel();
                     animator1.cancel();
@@ -342,6 +343,7 @@ public class RanActivity extends AppCompatActivity {
                                     Toast.makeText(getApplicationContext(), "Screenshot saved..!", Toast.LENGTH_LONG).show();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Screenshot not saved..!", Toast.LENGTH_LONG).show();
                                 }
 
                             }
@@ -364,6 +366,7 @@ public class RanActivity extends AppCompatActivity {
                                 Toast.makeText(getApplicationContext(), "Screenshot saved..!", Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "Screenshot not saved..!", Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -408,7 +411,7 @@ public class RanActivity extends AppCompatActivity {
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
             } else if (getval == 6) {
-                score = 90;
+                score = 70;
                 Totaltime = 120;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
@@ -700,7 +703,7 @@ public class RanActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // A denial without a rationale means the system dialog will not appear again,
                     // so the user is pointed to the app settings instead.
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (!shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE)) {
                         if (!(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                             alert();
                         }
@@ -767,8 +770,11 @@ public class RanActivity extends AppCompatActivity {
         // it either way.
         fileimg.createNewFile();
         FileOutputStream fo = new FileOutputStream(fileimg);
-        fo.write(bytes.toByteArray());
-        fo.close();
+        try {
+            fo.write(bytes.toByteArray());
+        } finally {
+            fo.close();
+        }
 
         // The stream Uri is a hard-coded path, not derived from stringPath, so it matches only
         // when external storage is /storage/emulated/0.
@@ -804,6 +810,12 @@ public class RanActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        db.close();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {
@@ -811,7 +823,7 @@ public class RanActivity extends AppCompatActivity {
         // flags with only NEW_TASK, without CLEAR_TOP.
         mhandler.removeCallbacksAndMessages(null);
         if (time != 0) {
-            // The try block guards cancel in case an animator was never assigned.
+            // The try block guards the cancel calls.
             try {
                 animator.cancel();
                 animator1.cancel();

@@ -70,6 +70,15 @@ public class GameRulesTest {
     }
 
     @Test
+    public void aCategoryWithEveryImageOfTheLevelMatchedLaysAFullBoardAgain() {
+        launch();
+        db().execSQL("update image_match1 set Seventh=1 where category_name=?", new Object[]{"Animals"});
+        GameActivity game = startGame(1, 5);
+        assertEquals(16, GameFlowTest.tiles(game).size());
+        assertEquals(8, new java.util.HashSet<>(game.tileUrls.values()).size());
+    }
+
+    @Test
     public void aCategoryFromLevelEightOnPlaysAndMarksLogos() {
         GameActivity game = startGame(1, 6);
         assertEquals(20, GameFlowTest.tiles(game).size());

@@ -119,5 +119,8 @@ public class ResultScreenTest {
                 ((TextView) alert.findViewById(R.id.allowtxt)).getText().toString());
         tap(alert.findViewById(R.id.submit));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted().getAction());
+
+        result.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertNotSame(alert, ShadowDialog.getLatestDialog());
     }
 }
