@@ -156,7 +156,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(GameActivity.this);
 		mRewardedVideoAd.setRewardedVideoAdListener(this);
 		loadRewardedVideoAd();
-		adgridly = (LinearLayout) findViewById(R.id.ad_gridly);
+		adgridly = findViewById(R.id.ad_gridly);
 		mInterstitialAd = new InterstitialAd(GameActivity.this);
 		mInterstitialAd.setAdUnitId(AD_UNIT_ID);
 		mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -174,15 +174,15 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 				finish();
 			}
 		});
-		ly = (LinearLayout) findViewById(R.id.linly);
-		ly2 =  (LinearLayout) findViewById(R.id.game_board);
-		mTime = (TextView) findViewById(R.id.time_bar_text);
-		mTimeImage = (ImageView)findViewById(R.id.time_bar_image);
-		pointsimg = (ImageView)findViewById(R.id.points);
-		points = (TextView)findViewById(R.id.points_text);
-		timeincre= (ImageView) findViewById(R.id.time_increase);
-		coin = (TextView) findViewById(R.id.coinsgame);
-		soundimg = (ImageView) findViewById(R.id.sound);
+		ly = findViewById(R.id.linly);
+		ly2 = findViewById(R.id.game_board);
+		mTime = findViewById(R.id.time_bar_text);
+		mTimeImage = findViewById(R.id.time_bar_image);
+		pointsimg = findViewById(R.id.points);
+		points = findViewById(R.id.points_text);
+		timeincre= findViewById(R.id.time_increase);
+		coin = findViewById(R.id.coinsgame);
+		soundimg = findViewById(R.id.sound);
 
 		typeface = Typeface.createFromAsset(getAssets(),"Earthrealm Bold Bold.ttf");
 		checkvalue = new ArrayList<Integer>();
@@ -663,13 +663,13 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					android.R.color.transparent);
 
 			Timerdialog.setContentView(R.layout.timer_adding);
-			TextView txt = (TextView) Timerdialog.findViewById(R.id.warning);
-			Button rev_video = (Button)Timerdialog.findViewById(R.id.revalvedio);
-			Button cancel_dialog = (Button)Timerdialog.findViewById(R.id.cancel_dialog);
-			card1 = (ImageView)Timerdialog.findViewById(R.id.card1);
-			card2 = (ImageView)Timerdialog.findViewById(R.id.card2);
-			card3 = (ImageView)Timerdialog.findViewById(R.id.card3);
-			card4 = (ImageView)Timerdialog.findViewById(R.id.card4);
+			TextView txt = Timerdialog.findViewById(R.id.warning);
+			Button rev_video = Timerdialog.findViewById(R.id.revalvedio);
+			Button cancel_dialog = Timerdialog.findViewById(R.id.cancel_dialog);
+			card1 = Timerdialog.findViewById(R.id.card1);
+			card2 = Timerdialog.findViewById(R.id.card2);
+			card3 = Timerdialog.findViewById(R.id.card3);
+			card4 = Timerdialog.findViewById(R.id.card4);
 			rev_video.setVisibility(View.VISIBLE);
 			txt.setCompoundDrawables(null,null,null,null);
 			txt.setText("Increase Timer");
@@ -902,10 +902,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 			Timerdialog.getWindow().setBackgroundDrawableResource(
 					android.R.color.transparent);
 			Timerdialog.setContentView(R.layout.hint_warning);
-			TextView txt = (TextView) Timerdialog.findViewById(R.id.warning);
-			TextView txt_hint = (TextView) Timerdialog.findViewById(R.id.hint_txt);
-			Button rev_video = (Button)Timerdialog.findViewById(R.id.revalvedio);
-			Button cancel_dialog = (Button)Timerdialog.findViewById(R.id.cancel_dialog);
+			TextView txt = Timerdialog.findViewById(R.id.warning);
+			TextView txt_hint = Timerdialog.findViewById(R.id.hint_txt);
+			Button rev_video = Timerdialog.findViewById(R.id.revalvedio);
+			Button cancel_dialog = Timerdialog.findViewById(R.id.cancel_dialog);
 			txt.setCompoundDrawables(null,null,null,null);
 			txt.setText("Get More Points");
 			if(dialogKind==0){
@@ -949,14 +949,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					android.R.color.transparent);
 
 			Timerdialog.setContentView(R.layout.conformation_dialog);
-			des_txt = (TextView)Timerdialog.findViewById(R.id.finish_dia);
-			Restart = (TextView)Timerdialog.findViewById(R.id.finish_restart);
+			des_txt = Timerdialog.findViewById(R.id.finish_dia);
+			Restart = Timerdialog.findViewById(R.id.finish_restart);
 			Restart.setTypeface(typeface);
 			Restart.setText("Add Time");
-			exit = (TextView)Timerdialog.findViewById(R.id.finish_exit);
+			exit = Timerdialog.findViewById(R.id.finish_exit);
 			exit.setText("Exit");
 			exit.setTypeface(typeface);
-			close = (TextView)Timerdialog.findViewById(R.id.finish_close);
+			close = Timerdialog.findViewById(R.id.finish_close);
 			Timerdialog.setCancelable(false);
 			des_txt.setText("Your Time is Finished.You will be continue add more time otherwise exit this game?");
 			Restart.setOnClickListener(new OnClickListener() {
@@ -1028,11 +1028,11 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					android.R.color.transparent);
 
 			Timerdialog.setContentView(R.layout.conformation_dialog);
-			Restart = (TextView)Timerdialog.findViewById(R.id.finish_restart);
+			Restart = Timerdialog.findViewById(R.id.finish_restart);
 			Restart.setTypeface(typeface);
-			exit = (TextView)Timerdialog.findViewById(R.id.finish_exit);
+			exit = Timerdialog.findViewById(R.id.finish_exit);
 			exit.setTypeface(typeface);
-			close = (TextView)Timerdialog.findViewById(R.id.finish_close);
+			close = Timerdialog.findViewById(R.id.finish_close);
 			exit.setBackgroundResource(R.drawable.exit_dia_btn_bg);
 			exit.setText("Go_Back");
 			Timerdialog.show();
@@ -1109,10 +1109,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 			Timerdialog.getWindow().setBackgroundDrawableResource(
 					android.R.color.transparent);
 			Timerdialog.setContentView(R.layout.hint_warning);
-			TextView txt = (TextView) Timerdialog.findViewById(R.id.warning);
-			TextView txt_hint = (TextView) Timerdialog.findViewById(R.id.hint_txt);
-			Button rev_video = (Button)Timerdialog.findViewById(R.id.revalvedio);
-			Button cancel_dialog = (Button)Timerdialog.findViewById(R.id.cancel_dialog);
+			TextView txt = Timerdialog.findViewById(R.id.warning);
+			TextView txt_hint = Timerdialog.findViewById(R.id.hint_txt);
+			Button rev_video = Timerdialog.findViewById(R.id.revalvedio);
+			Button cancel_dialog = Timerdialog.findViewById(R.id.cancel_dialog);
 			txt.setCompoundDrawables(null,null,null,null);
 			txt.setText("View Hint");
 			txt_hint.setText("Watch Rewarded Videos to See Hint.");

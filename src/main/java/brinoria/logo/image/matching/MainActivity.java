@@ -176,14 +176,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             pointval = extras.getInt("point");
         }
 
-        play_btn = (ImageView) findViewById(R.id.play);
-        menu_btn = (ImageView) findViewById(R.id.menu);
-        noti_icon = (ImageView) findViewById(R.id.noti_icon);
-        notifiCount = (TextView) findViewById(R.id.noti_count);
+        play_btn = findViewById(R.id.play);
+        menu_btn = findViewById(R.id.menu);
+        noti_icon = findViewById(R.id.noti_icon);
+        notifiCount = findViewById(R.id.noti_count);
 
-        ly = (RelativeLayout) findViewById(R.id.main);
-        ly2 = (LinearLayout) findViewById(R.id.play_ly);
-        adly = (LinearLayout) findViewById(R.id.ad_mainly);
+        ly = findViewById(R.id.main);
+        ly2 = findViewById(R.id.play_ly);
+        adly = findViewById(R.id.ad_mainly);
 
         noti_icon.setOnClickListener(this);
         notifiCount.setOnClickListener(this);
@@ -279,17 +279,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             dialog0.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog0.setContentView(R.layout.popupwindow);
 
-            popup_rate_btn = (ImageView) dialog0.findViewById(R.id.rate);
-            popup_feedback_btn = (ImageView) dialog0.findViewById(R.id.feedback);
-            popup_sound_btn = (ImageView) dialog0.findViewById(R.id.settings);
-            popup_share_btn = (ImageView) dialog0.findViewById(R.id.share);
-            popup_more_btn = (ImageView) dialog0.findViewById(R.id.more);
-            popup_policy_btn = (ImageView) dialog0.findViewById(R.id.policy);
-            popscoretxt1 = (TextView) dialog0.findViewById(R.id.version_name);
-            popscoretxt2 = (TextView) dialog0.findViewById(R.id.version_code);
+            popup_rate_btn = dialog0.findViewById(R.id.rate);
+            popup_feedback_btn = dialog0.findViewById(R.id.feedback);
+            popup_sound_btn = dialog0.findViewById(R.id.settings);
+            popup_share_btn = dialog0.findViewById(R.id.share);
+            popup_more_btn = dialog0.findViewById(R.id.more);
+            popup_policy_btn = dialog0.findViewById(R.id.policy);
+            popscoretxt1 = dialog0.findViewById(R.id.version_name);
+            popscoretxt2 = dialog0.findViewById(R.id.version_code);
 
 
-            final Button exit_dialog = (Button) dialog0.findViewById(R.id.exit_dialogmenu);
+            final Button exit_dialog = dialog0.findViewById(R.id.exit_dialogmenu);
             // Version name and code are shown in the menu. If the package lookup fails, the labels
             // keep their layout text.
             try {
@@ -371,8 +371,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 dialog.setContentView(R.layout.exit_dialog);
 
                 final Button yes, no;
-                yes = (Button) dialog.findViewById(R.id.yes);
-                no = (Button) dialog.findViewById(R.id.no);
+                yes = dialog.findViewById(R.id.yes);
+                no = dialog.findViewById(R.id.no);
 
                 dialog.show();
 
@@ -385,8 +385,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         feedratedialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         feedratedialog1.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-                        Button btnRateApp = (Button) feedratedialog1.findViewById(R.id.btnrates);
-                        Button btnRelease = (Button) feedratedialog1.findViewById(R.id.btnrelease);
+                        Button btnRateApp = feedratedialog1.findViewById(R.id.btnrates);
+                        Button btnRelease = feedratedialog1.findViewById(R.id.btnrelease);
 
                         btnRateApp.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -436,7 +436,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 dialog.setContentView(R.layout.activity_splash_screen);
                                 dialog.setCancelable(false);
                                 dialog.setCanceledOnTouchOutside(false);
-                                TextView splashtxt = (TextView) dialog.findViewById(R.id.splashtxt);
+                                TextView splashtxt = dialog.findViewById(R.id.splashtxt);
                                 splashtxt.setVisibility(View.GONE);
 
                                 final Handler handler = new Handler();
@@ -468,7 +468,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         exit_dia.setCancelable(false);
                         exit_dia.setCanceledOnTouchOutside(false);
 
-                        TextView splashtxt = (TextView) exit_dia.findViewById(R.id.splashtxt);
+                        TextView splashtxt = exit_dia.findViewById(R.id.splashtxt);
                         splashtxt.setVisibility(View.GONE);
 
 
@@ -575,8 +575,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.activity_main_policy);
 
-        final ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
-        WebView webpage = (WebView) dialog.findViewById(R.id.webb);
+        final ProgressBar progressBar = dialog.findViewById(R.id.progressBar);
+        WebView webpage = dialog.findViewById(R.id.webb);
         webpage.setWebChromeClient(new WebChromeClient() {
             public void onProgressChanged(WebView view, int progress) {
                 // The spinner is hidden only once loading reaches 100.
@@ -604,10 +604,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         feedratedialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         feedratedialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        final Button sentbut1 = (Button) feedratedialog.findViewById(R.id.submit);
-        final EditText edit_email = (EditText) feedratedialog.findViewById(R.id.mailid);
-        final EditText edit_mobile = (EditText) feedratedialog.findViewById(R.id.feedbacktxt);
-        TextView privecytxt = (TextView) feedratedialog.findViewById(R.id.privecytxt);
+        final Button sentbut1 = feedratedialog.findViewById(R.id.submit);
+        final EditText edit_email = feedratedialog.findViewById(R.id.mailid);
+        final EditText edit_mobile = feedratedialog.findViewById(R.id.feedbacktxt);
+        TextView privecytxt = feedratedialog.findViewById(R.id.privecytxt);
 
         privecytxt.setOnClickListener(new View.OnClickListener() {
             @Override
