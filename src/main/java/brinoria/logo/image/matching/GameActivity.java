@@ -93,7 +93,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	Cursor cursor,cursor1;
 	int dialogState=0;
 	int dialogKind=0;
-	int timeincreament=0;
+	int timeincrement=0;
 	String columnname = null;
 	String cat_item = null;
 	SQLiteDatabase db;
@@ -101,7 +101,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	ContentValues cv;
 	private TextView points;
 	TranslateAnimation transAnimation;
-	private ImageView mTimeImage ,timeincre,pointsimg,soundimg;
+	private ImageView mTimeImage ,hintimg,pointsimg,soundimg;
 	private TextView coin;
 	int val=0;
 	int pointval=0;
@@ -121,14 +121,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	private Typeface typeface;
 	MediaPlayer mp,mp1;
 	RewardedVideoAd mRewardedVideoAd;
-	private static final String AD_UNIT_ID1 = "ca-app-pub-0000000000000000/0000000001";
-	private static final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
+	private static final String REWARDED_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000001";
+	private static final String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
 	private static final String APP_ID = "ca-app-pub-0000000000000000~0000000000";
-	private boolean mRewaredvideolaoding;
+	private boolean mRewardedVideoLoading;
 	private List<Integer> flippedUp = new ArrayList<>();
 	private boolean mLocked = false;
 	DataBaseHelper dba;
-	private Map<Integer, ImageView> mViewReference1;
+	private Map<Integer, ImageView> mViewReference;
 	SharedPreference sp = new SharedPreference();
 	int getval;
 	public ShowcaseViewBuilder showcaseViewBuilder;
@@ -158,7 +158,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		loadRewardedVideoAd();
 		adgridly = findViewById(R.id.ad_gridly);
 		mInterstitialAd = new InterstitialAd(GameActivity.this);
-		mInterstitialAd.setAdUnitId(AD_UNIT_ID);
+		mInterstitialAd.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
 		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 		// Whether the interstitial is shown or closed early, leaving always goes to GridActivity
 		// with the current points and category.
@@ -180,7 +180,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		mTimeImage = findViewById(R.id.time_bar_image);
 		pointsimg = findViewById(R.id.points);
 		points = findViewById(R.id.points_text);
-		timeincre= findViewById(R.id.time_increase);
+		hintimg= findViewById(R.id.time_increase);
 		coin = findViewById(R.id.coinsgame);
 		soundimg = findViewById(R.id.sound);
 
@@ -192,7 +192,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		imageurls1 =  new ArrayList<String>();
 		pairs = new HashMap<Integer, Integer>();
 		tileUrls  = new HashMap<Integer, String>();
-		mViewReference1 = new HashMap<>();
+		mViewReference = new HashMap<>();
 		mHandler = new Handler();
 		cv = new ContentValues();
 		Bundle extras = getIntent().getExtras();
@@ -251,7 +251,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						public void onClick(View view) {
 							showcaseViewBuilder.hide();
 							showcaseViewBuilder
-									.setTargetView(timeincre)
+									.setTargetView(hintimg)
 									.setBackgroundOverlayColor(0xDDC4B84A)
 									.setRingColor(0xCCB9E797)
 									.setRingWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()))
@@ -464,8 +464,6 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 		}
 
-		int r= (cursor.getCount()%finish);
-
 		// Levels 8 to 12 read SampleTable for a category too.
 		if(cat_item==null || getval>7) {
 			// Unused images are reused only when their count is a whole multiple of finish and
@@ -620,14 +618,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 			}
 		});
 
-		int MARGIN = R.dimen.Width;
-		int MARGINGRIDLY = R.dimen.padding;
-		mScreenWidth = getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(MARGIN)
-				- getResources().getDimensionPixelSize(MARGINGRIDLY);
+		mScreenWidth = getResources().getDisplayMetrics().widthPixels - getResources().getDimensionPixelSize(R.dimen.Width)
+				- getResources().getDimensionPixelSize(R.dimen.padding);
 
 
-		mScreenHeight = getResources().getDisplayMetrics().heightPixels - getResources().getDimensionPixelSize(MARGIN)
-				- getResources().getDimensionPixelSize(MARGINGRIDLY);
+		mScreenHeight = getResources().getDisplayMetrics().heightPixels - getResources().getDimensionPixelSize(R.dimen.Width)
+				- getResources().getDimensionPixelSize(R.dimen.padding);
 
 		int singlemargin = getResources().getDimensionPixelSize(R.dimen.singlemargin);
 		float scale = getResources().getDisplayMetrics().density;
@@ -649,7 +645,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		mTileLayoutParams = new LinearLayout.LayoutParams(mSize,mSize);
 		mTileLayoutParams.setMargins(margin, margin, margin, margin);
 
-		buildBoard2();
+		buildBoard();
 	}
 
 	/**
@@ -679,8 +675,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 				public void onClick(View v) {
 					Timerdialog.dismiss();
 					watch_video =0;
-					timeincreament = 1;
-					rewared_video();
+					timeincrement = 1;
+					rewarded_video();
 				}
 			});
 
@@ -706,7 +702,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						startClock(time);
 						points.setText(String.valueOf(pointval));
 						dialogState = 0;
-						timeincreament =1;
+						timeincrement =1;
 						Clock.getInstance().resume();
 
 					}else{
@@ -747,7 +743,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						startClock(time);
 						points.setText(String.valueOf(pointval));
 						dialogState = 0;
-						timeincreament =1;
+						timeincrement =1;
 						Clock.getInstance().resume();
 
 					}else{
@@ -786,7 +782,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						setTime(time);
 						startClock(time);
 						points.setText(String.valueOf(pointval));
-						timeincreament =1;
+						timeincrement =1;
 						dialogState = 0;
 						Clock.getInstance().resume();
 
@@ -827,7 +823,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						startClock(time);
 						points.setText(String.valueOf(pointval));
 						dialogState = 0;
-						timeincreament =1;
+						timeincrement =1;
 
 						Clock.getInstance().resume();
 					}else{
@@ -928,7 +924,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					dialogKind = 0;
 					Timerdialog.dismiss();
 					watch_video = 1;
-					rewared_video();
+					rewarded_video();
 				}
 			});
 			cancel_dialog.setOnClickListener(new OnClickListener() {
@@ -1000,7 +996,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					Intent chapsel = new Intent(GameActivity.this,RanActivity.class);
 					chapsel.putExtra("Getval", getval);
 					chapsel.putExtra("cat_item",cat_item);
-					chapsel.putExtra("timercheck",timeincreament);
+					chapsel.putExtra("timercheck",timeincrement);
 					chapsel.putExtra("point", pointval);
 					chapsel.putExtra("currentpoint", pointval1);
 					chapsel.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1128,14 +1124,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					dialogState = 0;
 					Timerdialog.dismiss();
 					watch_video = 2;
-					rewared_video();
+					rewarded_video();
 				}
 			});
 			cancel_dialog.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					timeincre.setEnabled(true);
+					hintimg.setEnabled(true);
 					Clock.getInstance().resume();
 					dialogState = 0;
 					Timerdialog.dismiss();
@@ -1150,7 +1146,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	 * If no rewarded video is ready, the loading dialog stays up for 2 seconds before a second
 	 * check. If there is still none, the clock resumes and the hint button is turned back on.
 	 */
-	private void rewared_video() {
+	private void rewarded_video() {
 		if (Utils.isNetworkAvailable(GameActivity.this)) {
 			final ProgressDialog reward_progressBar =  ProgressDialog.show(GameActivity.this, "Reward video", "Loading...");
 			if (mRewardedVideoAd.isLoaded()) {
@@ -1165,7 +1161,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 							mRewardedVideoAd.show();
 						}else {
 							if (watch_video==2){
-								timeincre.setEnabled(true);
+								hintimg.setEnabled(true);
 							}
 
 							Clock.getInstance().resume();
@@ -1176,7 +1172,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		}else {
 			Toast.makeText(getApplicationContext(),"Please check your internet..",Toast.LENGTH_SHORT).show();
 			if (watch_video==2){
-				timeincre.setEnabled(true);
+				hintimg.setEnabled(true);
 			}
 		}
 
@@ -1185,16 +1181,16 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	private void loadRewardedVideoAd() {
 		// Only one load request at a time. The flag is cleared again when the load succeeds or
 		// fails.
-		if (!mRewaredvideolaoding && !mRewardedVideoAd.isLoaded()) {
-			mRewaredvideolaoding = true;
-			mRewardedVideoAd.loadAd(AD_UNIT_ID1, new AdRequest.Builder().build());
+		if (!mRewardedVideoLoading && !mRewardedVideoAd.isLoaded()) {
+			mRewardedVideoLoading = true;
+			mRewardedVideoAd.loadAd(REWARDED_AD_UNIT_ID, new AdRequest.Builder().build());
 		}
 	}
 
 
-	private void buildBoard2() {
+	private void buildBoard() {
 		for (int i = 0; i < numRows; i++) {
-			addBoardRow1(i);
+			addBoardRow(i);
 		}
 		// Every time decreseval reaches countval (first 5), the level is 5 seconds shorter. The
 		// shortened time is saved so the check in onCreate can pick it up on the next run.
@@ -1214,12 +1210,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		}
 
 	}
-	private void addBoardRow1(int baseCardIndex) {
+	private void addBoardRow(int baseCardIndex) {
 		 linearLayout= new LinearLayout(this);
 		linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 		linearLayout.setGravity(Gravity.CENTER);
 		for (int x = 0; x < numTilesInRow; x++) {
-			addTile1((baseCardIndex * numTilesInRow) + x, linearLayout);
+			addTile((baseCardIndex * numTilesInRow) + x, linearLayout);
 		}
 		ly.addView(linearLayout,mRowLayoutParams);
 	}
@@ -1228,12 +1224,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	 * Builds one face-down tile and records its view under its id. tilebackimage holds the ids
 	 * still in play; matched ids are removed from it later.
 	 */
-	private void addTile1(final int tileIndex, LinearLayout tableRow) {
+	private void addTile(final int tileIndex, LinearLayout tableRow) {
 		final ImageView tileimage = new ImageView(this);
 		tileimage.setImageResource(R.drawable.play_button);
 		tileimage.setLayoutParams(mTileLayoutParams);
 		tableRow.addView(tileimage);
-		mViewReference1.put(tileIndex, tileimage);
+		mViewReference.put(tileIndex, tileimage);
 		tilebackimage.add(tileIndex);
 		Tilevalue = new ArrayList<>();
 		Tileid = new ArrayList<>();
@@ -1246,11 +1242,11 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 		}
 		cursor1.close();
-		timeincre.setOnClickListener(new OnClickListener() {
+		hintimg.setOnClickListener(new OnClickListener() {
 			@Override
 
 			public void onClick(View arg0) {
-				timeincre.setEnabled(false);
+				hintimg.setEnabled(false);
 				Clock.getInstance().pause();
 				if (dialogState == 0) {
 					dialogState = 5;
@@ -1292,13 +1288,13 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					// game.
 					if (chan == 0) {
 						for (int i = 0; i < tilebackimage.size(); i++) {
-							mViewReference1.get(tilebackimage.get(i)).setEnabled(false);
+							mViewReference.get(tilebackimage.get(i)).setEnabled(false);
 						}
 						mHandler.postDelayed(new Runnable() {
 							@Override
 							public void run() {
 								for (int i = 0; i < tilebackimage.size(); i++) {
-									mViewReference1.get(tilebackimage.get(i)).setEnabled(true);
+									mViewReference.get(tilebackimage.get(i)).setEnabled(true);
 								}
 							}
 						}, 350);
@@ -1309,14 +1305,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						@Override
 						public void onAnimationStart(Animator animator) {
 							for (int i = 0; i < tilebackimage.size(); i++) {
-								mViewReference1.get(tilebackimage.get(i)).setEnabled(false);
+								mViewReference.get(tilebackimage.get(i)).setEnabled(false);
 							}
 						}
 
 						@Override
 						public void onAnimationEnd(Animator animator) {
 							for (int i = 0; i < tilebackimage.size(); i++) {
-								mViewReference1.get(tilebackimage.get(i)).setEnabled(true);
+								mViewReference.get(tilebackimage.get(i)).setEnabled(true);
 							}
 						}
 
@@ -1339,16 +1335,16 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					System.out.println("bitmap  " + bitmap);
 					System.out.println("bitmap  " + name);
 					System.out.println("bitmap  " + resId);
-					mViewReference1.get(tileIndex).setBackgroundResource(R.color.White);
-					mViewReference1.get(tileIndex).setImageBitmap(bitmap);
-					mViewReference1.get(tileIndex).setClickable(false);
+					mViewReference.get(tileIndex).setBackgroundResource(R.color.White);
+					mViewReference.get(tileIndex).setImageBitmap(bitmap);
+					mViewReference.get(tileIndex).setClickable(false);
 					flippedUp.add(tileIndex);
 					System.out.println("Tilebackvalue size3:" + tileIndex);
 					// When a second tile is face up, every tile stops taking clicks. The pair is
 					// compared 200ms later, so both faces stay visible for a moment.
 					if (flippedUp.size() == 2) {
 						for (int i = 0; i < tilebackimage.size(); i++) {
-							mViewReference1.get(tilebackimage.get(i)).setClickable(false);
+							mViewReference.get(tilebackimage.get(i)).setClickable(false);
 						}
 						mHandler.postDelayed(new Runnable() {
 							@Override
@@ -1370,10 +1366,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 									// A matched image gets its level column set to 1, so it is
 									// left out of the next board's query for this level.
 									if (cat_item == null || getval > 7) {
-										db.execSQL("update SampleTable set '" + columnname.toString() +
+										db.execSQL("update SampleTable set '" + columnname +
 												"' = 1 where name='" + tileUrls.get(tileid1) + "'");
 									} else {
-										db.execSQL("update image_match1 set '" + columnname.toString() +
+										db.execSQL("update image_match1 set '" + columnname +
 												"' = 1 where image_name='" + tileUrls.get(tileid1) + "'");
 									}
 
@@ -1474,7 +1470,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 													Intent selchapterintent = new Intent(GameActivity.this, RanActivity.class);
 													selchapterintent.putExtra("Getval", getval);
 													selchapterintent.putExtra("Time", finishsec);
-													selchapterintent.putExtra("timercheck", timeincreament);
+													selchapterintent.putExtra("timercheck", timeincrement);
 													selchapterintent.putExtra("point", pointval);
 													selchapterintent.putExtra("currentpoint", pointval1);
 													selchapterintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1487,7 +1483,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 													selchapterintent.putExtra("Getval", getval);
 													selchapterintent.putExtra("Time", finishsec);
 													selchapterintent.putExtra("point", pointval);
-													selchapterintent.putExtra("timercheck", timeincreament);
+													selchapterintent.putExtra("timercheck", timeincrement);
 													selchapterintent.putExtra("cat_item", cat_item);
 													selchapterintent.putExtra("currentpoint", pointval1);
 													selchapterintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1507,9 +1503,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 									mHandler.postDelayed(new Runnable() {
 										@Override
 										public void run() {
-											set1.setTarget(mViewReference1.get(tileid1));
+											set1.setTarget(mViewReference.get(tileid1));
 											set1.start();
-											set3.setTarget(mViewReference1.get(tileid2));
+											set3.setTarget(mViewReference.get(tileid2));
 											set3.start();
 											tileid1 = 0;
 											tileid2 = 0;
@@ -1517,8 +1513,8 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 											set.cancel();
 											for (int i = 0; i < tilebackimage.size(); i++) {
-												mViewReference1.get(tilebackimage.get(i)).setImageResource(R.drawable.play_button);
-												mViewReference1.get(tilebackimage.get(i)).setClickable(true);
+												mViewReference.get(tilebackimage.get(i)).setImageResource(R.drawable.play_button);
+												mViewReference.get(tilebackimage.get(i)).setClickable(true);
 											}
 										}
 									}, 500);
@@ -1544,15 +1540,15 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		});
 	}
 
-	private void setTime(int time2) {
-		int min = time2/60;
+	private void setTime(int seconds) {
+		int min = seconds/60;
 		// Example: 125 seconds shows as 02:05.
-		int sec = time2-(min*60);
+		int sec = seconds-(min*60);
 		mTime.setText(" " + String.format("%02d", min) + ":" + String.format("%02d", sec));
 	}
 
-	private void startClock(int time3) {
-		Clock.getInstance().startTimer(time3 * 1000, 1000, new Clock.OnTimerCount() {
+	private void startClock(int seconds) {
+		Clock.getInstance().startTimer(seconds * 1000, 1000, new Clock.OnTimerCount() {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -1637,9 +1633,9 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	}
 
 
-	private void hideCards(int tile21, int tile11){
-		animateHide(mViewReference1.get(tile21));
-		animateHide(mViewReference1.get(tile11));
+	private void hideCards(int tile2, int tile1){
+		animateHide(mViewReference.get(tile2));
+		animateHide(mViewReference.get(tile1));
 
 	}
 
@@ -1655,7 +1651,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		flippedUp.clear();
 		mLocked = false;
 		for (int i = 0; i < tilebackimage.size(); i++) {
-			mViewReference1.get(tilebackimage.get(i)).setClickable(true);
+			mViewReference.get(tilebackimage.get(i)).setClickable(true);
 		}
 	}
 
@@ -1714,7 +1710,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 	@Override
 	public void onBackPressed() {
-		timeincre.setEnabled(true);
+		hintimg.setEnabled(true);
 		backStep = 0;
 		System.out.println("avalue1   :"+backStep);
 		if (backStep == 0) {
@@ -1743,7 +1739,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 				case 5:
 					dialogState = 0;
 					Timerdialog.dismiss();
-					timeincre.setEnabled(true);
+					hintimg.setEnabled(true);
 					break;
 
 				case 0:
@@ -1810,7 +1806,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 	@Override
 	public void onRewardedVideoAdLoaded() {
-		mRewaredvideolaoding=false;
+		mRewardedVideoLoading=false;
 	}
 
 	@Override
@@ -1881,14 +1877,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 							System.out.println("Tilebackvalue size :" + tilebackimage.size());
 							int resId = getResources().getIdentifier(name, "drawable", getPackageName());
 							Bitmap bitmap = Utils.scaleDown(getApplicationContext(), resId, mSize, mSize);
-							mViewReference1.get(Tileid.get(0)).setImageBitmap(bitmap);
-							mViewReference1.get(Tileid.get(1)).setImageBitmap(bitmap);
+							mViewReference.get(Tileid.get(0)).setImageBitmap(bitmap);
+							mViewReference.get(Tileid.get(1)).setImageBitmap(bitmap);
 							mHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									mViewReference1.get(Tileid.get(0)).setImageResource(R.drawable.play_button);
-									mViewReference1.get(Tileid.get(1)).setImageResource(R.drawable.play_button);
-									timeincre.setEnabled(true);
+									mViewReference.get(Tileid.get(0)).setImageResource(R.drawable.play_button);
+									mViewReference.get(Tileid.get(1)).setImageResource(R.drawable.play_button);
+									hintimg.setEnabled(true);
 								}
 							}, 2000);
 						}
@@ -1913,14 +1909,14 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 							final String name = tileUrls.get(Tileid.get(0));
 							int resId = getResources().getIdentifier(name, "drawable", getPackageName());
 							Bitmap bitmap = Utils.scaleDown(getApplicationContext(), resId, mSize, mSize);
-							mViewReference1.get(Tileid.get(0)).setImageBitmap(bitmap);
-							mViewReference1.get(Tileid.get(1)).setImageBitmap(bitmap);
+							mViewReference.get(Tileid.get(0)).setImageBitmap(bitmap);
+							mViewReference.get(Tileid.get(1)).setImageBitmap(bitmap);
 							mHandler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
-									mViewReference1.get(Tileid.get(0)).setImageResource(R.drawable.play_button);
-									mViewReference1.get(Tileid.get(1)).setImageResource(R.drawable.play_button);
-									timeincre.setEnabled(true);
+									mViewReference.get(Tileid.get(0)).setImageResource(R.drawable.play_button);
+									mViewReference.get(Tileid.get(1)).setImageResource(R.drawable.play_button);
+									hintimg.setEnabled(true);
 									tid++;
 								}
 							}, 2000);
@@ -1933,12 +1929,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					}
 
 				}
-				timeincre.setEnabled(true);
+				hintimg.setEnabled(true);
 				Clock.getInstance().resume();
 				reward_value = 0;
 				reward_video = false;
 			} else {
-				timeincre.setEnabled(true);
+				hintimg.setEnabled(true);
 				Clock.getInstance().resume();
 				Toast.makeText(this, "onRewardedVideoAd partially closed. Watch Full video" , Toast.LENGTH_SHORT).show();
 			}
@@ -1965,7 +1961,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 	@Override
 	public void onRewardedVideoAdFailedToLoad(int i) {
-		mRewaredvideolaoding=false;
+		mRewardedVideoLoading=false;
 		System.out.println("Failed To Load :"+i);
 
 	}
