@@ -165,12 +165,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		mInterstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdClosed() {
-				Intent installIntent = new Intent(GameActivity.this, GridActivity.class);
-				installIntent.putExtra("point", pointval);
-				installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				installIntent.putExtra("cat_item",cat_item);
-				startActivity(installIntent);
+				Intent gridIntent = new Intent(GameActivity.this, GridActivity.class);
+				gridIntent.putExtra("point", pointval);
+				gridIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				gridIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				gridIntent.putExtra("cat_item",cat_item);
+				startActivity(gridIntent);
 				finish();
 			}
 		});
@@ -993,15 +993,15 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					Timerdialog.dismiss();
 					points.setText(String.valueOf(pointval));
 					mHandler.removeCallbacksAndMessages(null);
-					Intent chapsel = new Intent(GameActivity.this,RanActivity.class);
-					chapsel.putExtra("Getval", getval);
-					chapsel.putExtra("cat_item",cat_item);
-					chapsel.putExtra("timercheck",timeincrement);
-					chapsel.putExtra("point", pointval);
-					chapsel.putExtra("currentpoint", pointval1);
-					chapsel.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			chapsel.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(chapsel);
+					Intent resultIntent = new Intent(GameActivity.this,RanActivity.class);
+					resultIntent.putExtra("Getval", getval);
+					resultIntent.putExtra("cat_item",cat_item);
+					resultIntent.putExtra("timercheck",timeincrement);
+					resultIntent.putExtra("point", pointval);
+					resultIntent.putExtra("currentpoint", pointval1);
+					resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(resultIntent);
 					finish();
 				}
 
@@ -1076,12 +1076,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 									if (mInterstitialAd.isLoaded()) {
 										mInterstitialAd.show();
 									}else {
-										Intent installIntent = new Intent(GameActivity.this, GridActivity.class);
-										installIntent.putExtra("point", pointval);
-										installIntent.putExtra("cat_item",cat_item);
-										installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-										startActivity(installIntent);
+										Intent gridIntent = new Intent(GameActivity.this, GridActivity.class);
+										gridIntent.putExtra("point", pointval);
+										gridIntent.putExtra("cat_item",cat_item);
+										gridIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			gridIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+										startActivity(gridIntent);
 										finish();
 									}
 								}
@@ -1089,12 +1089,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 						}
 					}else {
 
-						Intent installIntent = new Intent(GameActivity.this, GridActivity.class);
-						installIntent.putExtra("point", pointval);
-						installIntent.putExtra("cat_item",cat_item);
-						installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						startActivity(installIntent);
+						Intent gridIntent = new Intent(GameActivity.this, GridActivity.class);
+						gridIntent.putExtra("point", pointval);
+						gridIntent.putExtra("cat_item",cat_item);
+						gridIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			gridIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						startActivity(gridIntent);
 						finish();
 					}
 				}
@@ -1467,28 +1467,28 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 												set3.cancel();
 												myAnim.cancel();
 												if (cat_item == null) {
-													Intent selchapterintent = new Intent(GameActivity.this, RanActivity.class);
-													selchapterintent.putExtra("Getval", getval);
-													selchapterintent.putExtra("Time", finishsec);
-													selchapterintent.putExtra("timercheck", timeincrement);
-													selchapterintent.putExtra("point", pointval);
-													selchapterintent.putExtra("currentpoint", pointval1);
-													selchapterintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			selchapterintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-													startActivity(selchapterintent);
+													Intent resultIntent = new Intent(GameActivity.this, RanActivity.class);
+													resultIntent.putExtra("Getval", getval);
+													resultIntent.putExtra("Time", finishsec);
+													resultIntent.putExtra("timercheck", timeincrement);
+													resultIntent.putExtra("point", pointval);
+													resultIntent.putExtra("currentpoint", pointval1);
+													resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+													startActivity(resultIntent);
 													finish();
 
 												} else {
-													Intent selchapterintent = new Intent(GameActivity.this, RanActivity.class);
-													selchapterintent.putExtra("Getval", getval);
-													selchapterintent.putExtra("Time", finishsec);
-													selchapterintent.putExtra("point", pointval);
-													selchapterintent.putExtra("timercheck", timeincrement);
-													selchapterintent.putExtra("cat_item", cat_item);
-													selchapterintent.putExtra("currentpoint", pointval1);
-													selchapterintent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			selchapterintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-													startActivity(selchapterintent);
+													Intent resultIntent = new Intent(GameActivity.this, RanActivity.class);
+													resultIntent.putExtra("Getval", getval);
+													resultIntent.putExtra("Time", finishsec);
+													resultIntent.putExtra("point", pointval);
+													resultIntent.putExtra("timercheck", timeincrement);
+													resultIntent.putExtra("cat_item", cat_item);
+													resultIntent.putExtra("currentpoint", pointval1);
+													resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+													startActivity(resultIntent);
 													finish();
 												}
 											}
@@ -1777,12 +1777,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 							if (mInterstitialAd.isLoaded()) {
 								mInterstitialAd.show();
 							} else {
-								Intent installIntent = new Intent(GameActivity.this, GridActivity.class);
-								installIntent.putExtra("point", pointval);
-								installIntent.putExtra("cat_item", cat_item);
-								installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-								startActivity(installIntent);
+								Intent gridIntent = new Intent(GameActivity.this, GridActivity.class);
+								gridIntent.putExtra("point", pointval);
+								gridIntent.putExtra("cat_item", cat_item);
+								gridIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			gridIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								startActivity(gridIntent);
 								finish();
 							}
 						}
@@ -1790,12 +1790,12 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 				}
 			} else {
 
-				Intent installIntent = new Intent(GameActivity.this, GridActivity.class);
-				installIntent.putExtra("point", pointval);
-				installIntent.putExtra("cat_item", cat_item);
-				installIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(installIntent);
+				Intent gridIntent = new Intent(GameActivity.this, GridActivity.class);
+				gridIntent.putExtra("point", pointval);
+				gridIntent.putExtra("cat_item", cat_item);
+				gridIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			gridIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(gridIntent);
 				finish();
 			}
 		}
