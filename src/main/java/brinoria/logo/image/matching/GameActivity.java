@@ -103,7 +103,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	TranslateAnimation transAnimation;
 	private ImageView mTimeImage ,hintimg,pointsimg,soundimg;
 	private TextView coin;
-	int val=0;
+	int restart=0;
 	int pointval=0;
 	int pointval1=0;
 	private Context context;
@@ -130,7 +130,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	DataBaseHelper dba;
 	private Map<Integer, ImageView> mViewReference;
 	SharedPreference sp = new SharedPreference();
-	int getval;
+	int difficulty;
 	public ShowcaseViewBuilder showcaseViewBuilder;
 	int click =0;
 	private Object reward = new Object();
@@ -197,10 +197,10 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		cv = new ContentValues();
 		Bundle extras = getIntent().getExtras();
 		if (extras == null) {
-			getval= 0;
+			difficulty= 0;
 		} else {
-			getval= extras.getInt("Diffculty");
-			val  = extras.getInt("Restart");
+			difficulty= extras.getInt("Diffculty");
+			restart = extras.getInt("Restart");
 			val1 = extras.getInt("Level");
 			pointval = extras.getInt("point");
 			cat_item = extras.getString("cat_item");
@@ -317,7 +317,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 
 		decreseval =sp.getInt(getApplicationContext(),"Decrease");
-		switch (getval) {
+		switch (difficulty) {
 			case 0:
 				// Without a difficulty, onCreate stops here: no tiles are built and no clock
 				// starts.
@@ -465,7 +465,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		}
 
 		// Levels 8 to 12 read SampleTable for a category too.
-		if(cat_item==null || getval>7) {
+		if(cat_item==null || difficulty>7) {
 			// Unused images are reused only when their count is a whole multiple of finish and
 			// over 50. Otherwise the level column is reset to 0 for every row, so all images
 			// become eligible again on later runs. The rows already read into this cursor still
@@ -516,7 +516,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		}
 		cursor.close();
 
-		// The previous board's images are read before the table is cleared, so a restart (val ==
+		// The previous board's images are read before the table is cleared, so a replay (restart ==
 		// 1) can rebuild the same set of pictures.
 		cursor1 = db.rawQuery("select distinct images from Replay_table", null);
 
@@ -546,7 +546,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 				pairs.put(ids.get(i), ids.get(i + 1));
 				pairs.put(ids.get(i + 1), ids.get(i));
 
-				if(val!=1) {
+				if(restart!=1) {
 					tileUrls.put(ids.get(i), imageurls.get(j));
 					tileUrls.put(ids.get(i + 1), imageurls.get(j));
 				}else{
@@ -628,7 +628,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 		int singlemargin = getResources().getDimensionPixelSize(R.dimen.singlemargin);
 		float scale = getResources().getDisplayMetrics().density;
 		// tiles get tighter margins on harder levels
-		int adjustSizeBy = (int) (singlemargin - (getval *5)*scale);
+		int adjustSizeBy = (int) (singlemargin - (difficulty *5)*scale);
 		int margin = Math.max((int) (1*scale),adjustSizeBy);
 		int allSpace = 0;
 		// Two margins per row are taken off the height, and two per tile in a row off the width,
@@ -994,7 +994,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 					points.setText(String.valueOf(pointval));
 					mHandler.removeCallbacksAndMessages(null);
 					Intent resultIntent = new Intent(GameActivity.this,RanActivity.class);
-					resultIntent.putExtra("Getval", getval);
+					resultIntent.putExtra("Getval", difficulty);
 					resultIntent.putExtra("cat_item",cat_item);
 					resultIntent.putExtra("timercheck",timeincrement);
 					resultIntent.putExtra("point", pointval);
@@ -1365,7 +1365,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 									// A matched image gets its level column set to 1, so it is
 									// left out of the next board's query for this level.
-									if (cat_item == null || getval > 7) {
+									if (cat_item == null || difficulty > 7) {
 										db.execSQL("update SampleTable set '" + columnname +
 												"' = 1 where name='" + tileUrls.get(tileid1) + "'");
 									} else {
@@ -1468,7 +1468,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 												myAnim.cancel();
 												if (cat_item == null) {
 													Intent resultIntent = new Intent(GameActivity.this, RanActivity.class);
-													resultIntent.putExtra("Getval", getval);
+													resultIntent.putExtra("Getval", difficulty);
 													resultIntent.putExtra("Time", finishsec);
 													resultIntent.putExtra("timercheck", timeincrement);
 													resultIntent.putExtra("point", pointval);
@@ -1480,7 +1480,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 
 												} else {
 													Intent resultIntent = new Intent(GameActivity.this, RanActivity.class);
-													resultIntent.putExtra("Getval", getval);
+													resultIntent.putExtra("Getval", difficulty);
 													resultIntent.putExtra("Time", finishsec);
 													resultIntent.putExtra("point", pointval);
 													resultIntent.putExtra("timercheck", timeincrement);
@@ -1677,7 +1677,7 @@ public class GameActivity extends AppCompatActivity implements RewardedVideoAdLi
 	@Override
 	protected void onResume() {
 		mRewardedVideoAd.resume(this);
-		if(getval!=6){
+		if(difficulty!=6){
 		}
 
 		Clock.getInstance().resume();

@@ -57,7 +57,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  * the grid or into another game while carrying the running point total in "point".
  */
 public class RanActivity extends AppCompatActivity {
-    int val;
+    int restart;
     int val3;
     LinearLayout adlyran;
     ValueAnimator animator;
@@ -67,7 +67,7 @@ public class RanActivity extends AppCompatActivity {
      * Difficulty level from the "Getval" extra. Values 2 to 12 pick a score and time limit below,
      * and any other value shows no score.
      */
-    int getval = 0;
+    int difficulty = 0;
     FrameLayout frameLayout;
     TextView txt1, txt2, txt3, txt4, txt6, txt5, timetxt, pointtxt, bounstxt, totaltxt;
     Typeface typeface;
@@ -118,12 +118,12 @@ public class RanActivity extends AppCompatActivity {
         Bundle extra = getIntent().getExtras();
         // Getting no extras leaves every counter at 0, so the no-bonus branch below is taken.
         if (extra == null) {
-            getval = 0;
+            difficulty = 0;
 
         } else {
             // Bundle.getInt returns 0 for a missing key, so an absent extra behaves like a zero
             // value.
-            getval = extra.getInt("Getval");
+            difficulty = extra.getInt("Getval");
             time = extra.getInt("Time");
             pointval = extra.getInt("point");
             cat_item = extra.getString("cat_item");
@@ -273,20 +273,20 @@ public class RanActivity extends AppCompatActivity {
                 // The "Restart" extra of 1 tells GameActivity that this is a replay at the same
                 // difficulty. The category path starts it without the clear-top and new-task
                 // flags.
-                val = 1;
+                restart = 1;
                 if (cat_item == null) {
                     Intent later = new Intent(RanActivity.this, GameActivity.class);
-                    later.putExtra("Diffculty", getval);
+                    later.putExtra("Diffculty", difficulty);
                     later.putExtra("point", pointval);
-                    later.putExtra("Restart", val);
+                    later.putExtra("Restart", restart);
                     later.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     later.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(later);
                 } else {
                     Intent later = new Intent(RanActivity.this, GameActivity.class);
-                    later.putExtra("Diffculty", getval);
+                    later.putExtra("Diffculty", difficulty);
                     later.putExtra("point", pointval);
-                    later.putExtra("Restart", val);
+                    later.putExtra("Restart", restart);
                     later.putExtra("cat_item", cat_item);
                     startActivity(later);
                 }
@@ -301,7 +301,7 @@ public class RanActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (cat_item == null) {
                     Intent later = new Intent(RanActivity.this, GameActivity.class);
-                    later.putExtra("Diffculty", getval);
+                    later.putExtra("Diffculty", difficulty);
                     later.putExtra("point", pointval);
                     later.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     later.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -309,7 +309,7 @@ public class RanActivity extends AppCompatActivity {
                 } else {
                     Intent later = new Intent(RanActivity.this, GameActivity.class);
                     later.putExtra("cat_item", cat_item);
-                    later.putExtra("Diffculty", getval);
+                    later.putExtra("Diffculty", difficulty);
                     later.putExtra("point", pointval);
                     later.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     later.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -388,59 +388,59 @@ public class RanActivity extends AppCompatActivity {
 
             // passtime is the seconds used, which equals the limit minus the seconds left. For
             // example, level 2 with 15 s left gives 40 - 15 = 25.
-            if (getval == 2) {
+            if (difficulty == 2) {
                 score = 30;
                 Totaltime = 40;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
 
 
-            } else if (getval == 3) {
+            } else if (difficulty == 3) {
                 score = 40;
                 Totaltime = 60;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 4) {
+            } else if (difficulty == 4) {
                 score = 50;
                 Totaltime = 80;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 5) {
+            } else if (difficulty == 5) {
                 score = 60;
                 Totaltime = 100;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 6) {
+            } else if (difficulty == 6) {
                 score = 70;
                 Totaltime = 120;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 7) {
+            } else if (difficulty == 7) {
                 score = 80;
                 Totaltime = 140;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 8) {
+            } else if (difficulty == 8) {
                 score = 100;
                 Totaltime = 160;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 9) {
+            } else if (difficulty == 9) {
                 score = 120;
                 Totaltime = 180;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 10) {
+            } else if (difficulty == 10) {
                 score = 140;
                 Totaltime = 200;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 11) {
+            } else if (difficulty == 11) {
                 score = 200;
                 Totaltime = 220;
                 passtime = Totaltime - time;
                 bounscal(score, passtime);
-            } else if (getval == 12) {
+            } else if (difficulty == 12) {
                 score = 240;
                 Totaltime = 240;
                 passtime = Totaltime - time;
@@ -457,12 +457,11 @@ public class RanActivity extends AppCompatActivity {
             // score is 0 here, so pointval is left unchanged.
             pointval = pointval + score;
             System.out.println("pointsVal :3" + pointval);
-            int val, mins, secs;
+            int mins, secs;
             // Splits seconds into mm:ss. For example, 125 becomes 2 min and 125 - 120 = 5 s, shown
             // as " 02:05".
             mins = (passtime / 60);
-            val = mins * 60;
-            secs = (passtime - val);
+            secs = (passtime - mins * 60);
             bouns = 0;
             txt1.setText(" " + String.format("%02d", mins) + ":"
                     + String.format("%02d", secs));
@@ -582,10 +581,9 @@ public class RanActivity extends AppCompatActivity {
         // Only the bonus is added to the carried point total, not the base score.
         pointval = pointval + bouns;
 
-        int val, mins, secs;
+        int mins, secs;
         mins = (i / 60);
-        val = mins * 60;
-        secs = (i - val);
+        secs = (i - mins * 60);
         txt1.setText(" " + String.format("%02d", mins) + ":"
                 + String.format("%02d", secs));
 
