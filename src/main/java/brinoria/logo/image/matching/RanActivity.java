@@ -69,10 +69,10 @@ public class RanActivity extends AppCompatActivity {
      */
     int difficulty = 0;
     FrameLayout frameLayout;
-    TextView txt1, txt2, txt3, txt4, txt6, txt5, timetxt, pointtxt, bounstxt, totaltxt;
+    TextView timevalue, pointsvalue, bounsvalue, totalvalue, titletxt, bounscolon, timetxt, pointtxt, bounstxt, totaltxt;
     Typeface typeface;
     int score, bouns, Total, passtime, Totaltime;
-    ImageView immg1, imm2, imm3, img4;
+    ImageView exitimg, restartimg, nextimg, shareimg;
     /**
      * Seconds left on the clock from the "Time" extra. A value of 0 selects the no-bonus summary
      * and also skips cancelling animators on exit.
@@ -139,25 +139,25 @@ public class RanActivity extends AppCompatActivity {
 
         adlyran = findViewById(R.id.ad_ranly);
         frameLayout = findViewById(R.id.scroly2);
-        txt1 = findViewById(R.id.time);
-        txt6 = findViewById(R.id.title_won);
-        txt2 = findViewById(R.id.points);
-        txt3 = findViewById(R.id.bouns);
+        timevalue = findViewById(R.id.time);
+        titletxt = findViewById(R.id.title_won);
+        pointsvalue = findViewById(R.id.points);
+        bounsvalue = findViewById(R.id.bouns);
         timetxt = findViewById(R.id.timetxt);
         pointtxt = findViewById(R.id.pointstxt);
         bounstxt = findViewById(R.id.bounstxt);
         totaltxt = findViewById(R.id.totaltxt);
-        txt5 = findViewById(R.id.bouns_colon);
+        bounscolon = findViewById(R.id.bouns_colon);
         typeface = Typeface.createFromAsset(getAssets(), "Shrikhand-Regular.ttf");
         timetxt.setTypeface(typeface);
         pointtxt.setTypeface(typeface);
         bounstxt.setTypeface(typeface);
         totaltxt.setTypeface(typeface);
-        txt4 = findViewById(R.id.totalpoints);
-        immg1 = findViewById(R.id.exit);
-        imm2 = findViewById(R.id.restart);
-        imm3 = findViewById(R.id.next);
-        img4 = findViewById(R.id.share_image);
+        totalvalue = findViewById(R.id.totalpoints);
+        exitimg = findViewById(R.id.exit);
+        restartimg = findViewById(R.id.restart);
+        nextimg = findViewById(R.id.next);
+        shareimg = findViewById(R.id.share_image);
         relativeLayout = findViewById(R.id.scroly1);
 
         MobileAds.initialize(RanActivity.this, "ca-app-pub-0000000000000000~0000000000");
@@ -193,7 +193,7 @@ public class RanActivity extends AppCompatActivity {
         }
         sp.putInt(getApplicationContext(), "Decrease", decreseval);
 
-        immg1.setOnClickListener(new View.OnClickListener() {
+        exitimg.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -266,7 +266,7 @@ public class RanActivity extends AppCompatActivity {
         /**
          * This is used to restart the game
          **/
-        imm2.setOnClickListener(new View.OnClickListener() {
+        restartimg.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class RanActivity extends AppCompatActivity {
         /**
          * This is used to start the next game
          **/
-        imm3.setOnClickListener(new View.OnClickListener() {
+        nextimg.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -317,7 +317,7 @@ public class RanActivity extends AppCompatActivity {
                 }
             }
         });
-        img4.setOnClickListener(new View.OnClickListener() {
+        shareimg.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -331,7 +331,7 @@ public class RanActivity extends AppCompatActivity {
                             @Override
                             public void run() {
 
-                                bitmap = takeScreenshot1(relativeLayout);
+                                bitmap = takeScreenshot(relativeLayout);
                                 Toast.makeText(getApplicationContext(), "Screenshot captured..!", Toast.LENGTH_LONG).show();
 
                                 try {
@@ -356,7 +356,7 @@ public class RanActivity extends AppCompatActivity {
                         @Override
                         public void run() {
 
-                            bitmap = takeScreenshot1(relativeLayout);
+                            bitmap = takeScreenshot(relativeLayout);
                             Toast.makeText(getApplicationContext(), "Screenshot captured..!", Toast.LENGTH_LONG).show();
 
                             try {
@@ -379,12 +379,12 @@ public class RanActivity extends AppCompatActivity {
 
         // The bonus path runs only when time remained and the timer did not run out.
         if (time != 0 && timeincrement == 0) {
-            txt3.setVisibility(View.VISIBLE);
+            bounsvalue.setVisibility(View.VISIBLE);
             bounstxt.setVisibility(View.VISIBLE);
 
-            txt6.setText("congratulations");
-            txt6.setTypeface(typeface);
-            txt5.setVisibility(View.VISIBLE);
+            titletxt.setText("congratulations");
+            titletxt.setTypeface(typeface);
+            bounscolon.setVisibility(View.VISIBLE);
 
             // passtime is the seconds used, which equals the limit minus the seconds left. For
             // example, level 2 with 15 s left gives 40 - 15 = 25.
@@ -448,11 +448,11 @@ public class RanActivity extends AppCompatActivity {
             }
         } else {
             if (timeincrement == 0) {
-                txt6.setText("congratulations");
+                titletxt.setText("congratulations");
             } else {
-                txt6.setText("Better Luck Next Time");
+                titletxt.setText("Better Luck Next Time");
             }
-            txt6.setTypeface(typeface);
+            titletxt.setTypeface(typeface);
             score = 0;
             // score is 0 here, so pointval is left unchanged.
             pointval = pointval + score;
@@ -463,15 +463,15 @@ public class RanActivity extends AppCompatActivity {
             mins = (passtime / 60);
             secs = (passtime - mins * 60);
             bouns = 0;
-            txt1.setText(" " + String.format("%02d", mins) + ":"
+            timevalue.setText(" " + String.format("%02d", mins) + ":"
                     + String.format("%02d", secs));
-            txt1.setTypeface(typeface);
-            txt2.setText(Integer.toString(currentpoint));
-            txt2.setTypeface(typeface);
-            txt4.setText(Integer.toString(currentpoint));
-            txt4.setTypeface(typeface);
-            txt3.setText(Integer.toString(bouns));
-            txt3.setTypeface(typeface);
+            timevalue.setTypeface(typeface);
+            pointsvalue.setText(Integer.toString(currentpoint));
+            pointsvalue.setTypeface(typeface);
+            totalvalue.setText(Integer.toString(currentpoint));
+            totalvalue.setTypeface(typeface);
+            bounsvalue.setText(Integer.toString(bouns));
+            bounsvalue.setTypeface(typeface);
 
 
             animator = new ValueAnimator();
@@ -488,8 +488,8 @@ public class RanActivity extends AppCompatActivity {
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    txt2.setText(String.valueOf(animation.getAnimatedValue()));
-                    txt2.setTypeface(typeface);
+                    pointsvalue.setText(String.valueOf(animation.getAnimatedValue()));
+                    pointsvalue.setTypeface(typeface);
                 }
             });
 
@@ -501,8 +501,8 @@ public class RanActivity extends AppCompatActivity {
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    txt3.setText(String.valueOf(animation.getAnimatedValue()));
-                    txt3.setTypeface(typeface);
+                    bounsvalue.setText(String.valueOf(animation.getAnimatedValue()));
+                    bounsvalue.setTypeface(typeface);
                 }
             });
 
@@ -514,8 +514,8 @@ public class RanActivity extends AppCompatActivity {
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    txt4.setText(String.valueOf(animation.getAnimatedValue()));
-                    txt4.setTypeface(typeface);
+                    totalvalue.setText(String.valueOf(animation.getAnimatedValue()));
+                    totalvalue.setTypeface(typeface);
                 }
             });
 
@@ -584,10 +584,10 @@ public class RanActivity extends AppCompatActivity {
         int mins, secs;
         mins = (i / 60);
         secs = (i - mins * 60);
-        txt1.setText(" " + String.format("%02d", mins) + ":"
+        timevalue.setText(" " + String.format("%02d", mins) + ":"
                 + String.format("%02d", secs));
 
-        txt1.setTypeface(typeface);
+        timevalue.setTypeface(typeface);
         animator = new ValueAnimator();
         animator.setDuration(2000);
         animator1 = new ValueAnimator();
@@ -605,8 +605,8 @@ public class RanActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                txt2.setText(String.valueOf(animation.getAnimatedValue()));
-                txt2.setTypeface(typeface);
+                pointsvalue.setText(String.valueOf(animation.getAnimatedValue()));
+                pointsvalue.setTypeface(typeface);
             }
         });
 
@@ -618,8 +618,8 @@ public class RanActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                txt3.setText(String.valueOf(animation.getAnimatedValue()));
-                txt3.setTypeface(typeface);
+                bounsvalue.setText(String.valueOf(animation.getAnimatedValue()));
+                bounsvalue.setTypeface(typeface);
             }
         });
 
@@ -631,8 +631,8 @@ public class RanActivity extends AppCompatActivity {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                txt4.setText(String.valueOf(animation.getAnimatedValue()));
-                txt4.setTypeface(typeface);
+                totalvalue.setText(String.valueOf(animation.getAnimatedValue()));
+                totalvalue.setTypeface(typeface);
             }
         });
 
@@ -785,7 +785,7 @@ public class RanActivity extends AppCompatActivity {
      * Renders the view into an ARGB_8888 bitmap. A zero width or height makes createBitmap throw,
      * which is logged, and null is returned.
      */
-    private Bitmap takeScreenshot1(LinearLayout v) {
+    private Bitmap takeScreenshot(LinearLayout v) {
         Bitmap b = null;
         if (v != null) {
             try {
