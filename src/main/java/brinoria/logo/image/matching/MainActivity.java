@@ -65,9 +65,9 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     ImageView play_btn, menu_btn, popup_rate_btn, popup_feedback_btn, popup_sound_btn, popup_share_btn, popup_more_btn, popup_policy_btn, popup_score_share, popup_score_close, noti_icon;
-    Dialog dialog, dialog0, dialog1;
-    TextView popscoretxt, popscoretxt1, popscoretxt2, notifiCount;
-    int i = 0, j = 0, score = 0;
+    Dialog dialog, menu_dialog, dialog1;
+    TextView popscoretxt, version_name_txt, version_code_txt, notifiCount;
+    int menu_open = 0, sound_off = 0, score = 0;
     String rateurl = "https://play.google.com/store/apps/details";
     private int close_value = 0, call_value;
     LinearLayout ly2;
@@ -157,12 +157,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (sp.getInt(MainActivity.this, "isvalid") == 0) {
             if (sp.getString(MainActivity.this, "token").length() > 0) {
                 String token = FirebaseInstanceId.getInstance().getToken();
-                new gcmpost_update2().execute(token);
+                new GcmPostTask().execute(token);
             }
         } else {
             if (sp.getInt(MainActivity.this, "fcm_update") < Utils.getversioncode(MainActivity.this)) {
                 String token = FirebaseInstanceId.getInstance().getToken();
-                new gcmpost_update1().execute(token);
+                new GcmUpdateTask().execute(token);
             }
         }
 
@@ -222,19 +222,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         menu_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // i tracks the menu popup: 0 means closed and 1 means open. In the else branch a
-                // new popup is built only if dialog0 is no longer showing. The check inside it
-                // always passes, because i was just set to 0.
-                if (i == 0) {
-                    i = 1;
-                    showdialog(i);
+                // menu_open is 0 while the menu popup is closed and 1 while it is open. In the else
+                // branch a new popup is built only if menu_dialog is no longer showing. The check
+                // inside it always passes, because menu_open was just set to 0.
+                if (menu_open == 0) {
+                    menu_open = 1;
+                    showdialog(menu_open);
                 } else {
-                    if (!dialog0.isShowing()) {
-                        dialog0.dismiss();
-                        i = 0;
-                        if (i == 0) {
-                            i = 1;
-                            showdialog(i);
+                    if (!menu_dialog.isShowing()) {
+                        menu_dialog.dismiss();
+                        menu_open = 0;
+                        if (menu_open == 0) {
+                            menu_open = 1;
+                            showdialog(menu_open);
                         }
                     }
                 }
@@ -275,27 +275,27 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             // A new full-screen dialog is built each time the menu opens. Fields such as
             // popup_sound_btn are rebound to its views.
-            dialog0 = new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            dialog0.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            dialog0.setContentView(R.layout.popupwindow);
+            menu_dialog = new Dialog(MainActivity.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            menu_dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            menu_dialog.setContentView(R.layout.popupwindow);
 
-            popup_rate_btn = dialog0.findViewById(R.id.rate);
-            popup_feedback_btn = dialog0.findViewById(R.id.feedback);
-            popup_sound_btn = dialog0.findViewById(R.id.settings);
-            popup_share_btn = dialog0.findViewById(R.id.share);
-            popup_more_btn = dialog0.findViewById(R.id.more);
-            popup_policy_btn = dialog0.findViewById(R.id.policy);
-            popscoretxt1 = dialog0.findViewById(R.id.version_name);
-            popscoretxt2 = dialog0.findViewById(R.id.version_code);
+            popup_rate_btn = menu_dialog.findViewById(R.id.rate);
+            popup_feedback_btn = menu_dialog.findViewById(R.id.feedback);
+            popup_sound_btn = menu_dialog.findViewById(R.id.settings);
+            popup_share_btn = menu_dialog.findViewById(R.id.share);
+            popup_more_btn = menu_dialog.findViewById(R.id.more);
+            popup_policy_btn = menu_dialog.findViewById(R.id.policy);
+            version_name_txt = menu_dialog.findViewById(R.id.version_name);
+            version_code_txt = menu_dialog.findViewById(R.id.version_code);
 
 
-            final Button exit_dialog = dialog0.findViewById(R.id.exit_dialogmenu);
+            final Button exit_dialog = menu_dialog.findViewById(R.id.exit_dialogmenu);
             // Version name and code are shown in the menu. If the package lookup fails, the labels
             // keep their layout text.
             try {
                 PackageInfo pInfo = MainActivity.this.getPackageManager().getPackageInfo(getPackageName(), 0);
-                popscoretxt1.setText("" + pInfo.versionName);
-                popscoretxt2.setText("" + pInfo.versionCode);
+                version_name_txt.setText("" + pInfo.versionName);
+                version_code_txt.setText("" + pInfo.versionCode);
 
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             popup_more_btn.setOnClickListener(this);
             popup_policy_btn.setOnClickListener(this);
             exit_dialog.setOnClickListener(this);
-            dialog0.show();
+            menu_dialog.show();
 
         }
     }
@@ -358,9 +358,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onBackPressed() {
-        // With i at 0 no menu popup is open. The back key then goes through the rate/exit flow
-        // below.
-        if (i == 0) {
+        // With menu_open at 0 no menu popup is open. The back key then goes through the rate/exit
+        // flow below.
+        if (menu_open == 0) {
 
             // The rate-or-feedback dialog appears only while "Final" is empty. "Final" is set to
             // "ok" as soon as the dialog is shown, whatever the user picks. So it appears at most
@@ -494,11 +494,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
 
-        } else if (i == 1) {
+        } else if (menu_open == 1) {
             // Back while the menu popup is open closes the popup. It also sets close_value, so the
             // next back press on the main screen exits without the extra toast step.
-            i = 0;
-            dialog0.dismiss();
+            menu_open = 0;
+            menu_dialog.dismiss();
             close_value = 1;
             Toast.makeText(this, "Press once again to exit ", Toast.LENGTH_SHORT).show();
 
@@ -516,16 +516,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 feedback();
                 break;
             case R.id.settings:
-                // j toggles sound. GameActivity.OFF is static, so the choice applies to the game
-                // screen too, but it is not persisted and j starts at 0 on each launch.
-                if (j == 0) {
+                // sound_off is 1 while sound is off. GameActivity.OFF is static, so the choice
+                // applies to the game screen too, but it is not persisted and sound_off starts at 0
+                // on each launch.
+                if (sound_off == 0) {
                     GameActivity.OFF = true;
                     popup_sound_btn.setImageResource((R.drawable.sounoff));
-                    j = 1;
+                    sound_off = 1;
                 } else {
                     popup_sound_btn.setImageResource((R.drawable.soundon));
                     GameActivity.OFF = false;
-                    j = 0;
+                    sound_off = 0;
                 }
                 break;
             case R.id.share:
@@ -558,9 +559,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.exit_dialogmenu:
-                // Closing the menu resets i, so the next menu press opens it again.
-                dialog0.dismiss();
-                i = 0;
+                // Closing the menu resets menu_open, so the next menu press opens it again.
+                menu_dialog.dismiss();
+                menu_open = 0;
                 break;
         }
     }
@@ -606,7 +607,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         final Button sentbut1 = feedratedialog.findViewById(R.id.submit);
         final EditText edit_email = feedratedialog.findViewById(R.id.mailid);
-        final EditText edit_mobile = feedratedialog.findViewById(R.id.feedbacktxt);
+        final EditText edit_feedback = feedratedialog.findViewById(R.id.feedbacktxt);
         TextView privecytxt = feedratedialog.findViewById(R.id.privecytxt);
 
         privecytxt.setOnClickListener(new View.OnClickListener() {
@@ -621,10 +622,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         // Typing in the feedback field clears any error icon shown on it.
-        edit_mobile.addTextChangedListener(new TextWatcher() {
+        edit_feedback.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                edit_mobile.setError(null);
+                edit_feedback.setError(null);
             }
 
             @Override
@@ -641,9 +642,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
 
-                // edit_mobile is bound to the feedbacktxt view and edit_email to mailid. The first
-                // check is on the feedback field and the second is on the email field.
-                if (edit_mobile.getText().toString().length() == 0) {
+                // edit_feedback is bound to the feedbacktxt view and edit_email to mailid. The
+                // first check is on the feedback field and the second is on the email field.
+                if (edit_feedback.getText().toString().length() == 0) {
                     Toast.makeText(MainActivity.this, "Please enter your Email Address and Feed back", Toast.LENGTH_SHORT).show();
                 } else if (edit_email.getText().toString().length() == 0) {
                     Utils.toast_normal(MainActivity.this, "Please type your feedback or suggestion,Thankyou");
@@ -666,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             @Override
                             public void run() {
                                 try {
-                                    send_feedback(edit_mobile.getText().toString(), edit_email.getText().toString());
+                                    send_feedback(edit_feedback.getText().toString(), edit_email.getText().toString());
                                 } catch (Exception ee) {
                                 }
                                 handler.sendEmptyMessage(0);
@@ -764,7 +765,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.loadAd(adRequest);
 
     }
-    private class gcmpost_update1 extends AsyncTask<String, String, String> {
+    private class GcmUpdateTask extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
@@ -787,7 +788,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private class gcmpost_update2 extends AsyncTask<String, String, String> {
+    private class GcmPostTask extends AsyncTask<String, String, String> {
 
         @Override
         protected void onPreExecute() {
