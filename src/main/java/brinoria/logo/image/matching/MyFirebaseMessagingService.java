@@ -57,7 +57,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (ntype.equals("bm")) {
             helper.Notification_bm(idd, title, message, bm, type, message, 0, Noti_Fragment.class);
         } else if (ntype.equals("url")) {
-            helper.Notification1(idd, title, message, bm, type, url, 0, Noti_Fragment.class);
+            helper.Notification_url(idd, title, message, bm, type, url, 0, Noti_Fragment.class);
         } else if (ntype.equals("custom")) {
             helper.Notification_custom(idd, title, message, bm, type, message, 0, Noti_Fragment.class);
         } else {

@@ -31,7 +31,7 @@ class NotificationHelper extends ContextWrapper {
     public static final String PRIMARY_CHANNEL = "default";
 
     private NotificationManager manager;
-    NotificationChannel chan1 = null;
+    NotificationChannel channel = null;
     Context context;
 
     /**
@@ -41,18 +41,18 @@ class NotificationHelper extends ContextWrapper {
         super(base);
         context = base;
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // Re-creating a channel with the same id does not change its importance once the user
             // has seen it, so changing IMPORTANCE_DEFAULT here has no effect on installed apps.
-            chan1 = new NotificationChannel(PRIMARY_CHANNEL,
+            channel = new NotificationChannel(PRIMARY_CHANNEL,
                     "Primary Channel", NotificationManager.IMPORTANCE_DEFAULT);
 
-            chan1.setLightColor(Color.GREEN);
-            chan1.setShowBadge(true);
-            chan1.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            channel.setLightColor(Color.GREEN);
+            channel.setShowBadge(true);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
-            getManager().createNotificationChannel(chan1);
+            getManager().createNotificationChannel(channel);
 
         }
 
@@ -68,7 +68,7 @@ class NotificationHelper extends ContextWrapper {
 
         // Notification.Builder with a channel id only exists from API 26; older devices take the
         // NotificationCompat branch.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             // A null count throws here, and this method has no catch, so the exception reaches the
             // caller.
@@ -101,9 +101,8 @@ class NotificationHelper extends ContextWrapper {
             notify(idd, notification);
 
         } else {
-            // setPriority(2) is PRIORITY_MAX, which on pre-26 devices stands in for channel
-            // importance. The large icon is always the bundled logo here, never the downloaded
-            // image.
+            // PRIORITY_MAX on pre-26 devices stands in for channel importance. The large icon is
+            // always the bundled logo here, never the downloaded image.
             NotificationCompat.Builder notification = count.equals("bt")
                     ? new NotificationCompat.Builder(context)
                     .setSound(mUri)
@@ -111,7 +110,7 @@ class NotificationHelper extends ContextWrapper {
                     .setColor(Color.parseColor("#6460AA"))
                     .setLargeIcon(getlogo1())
                     .setAutoCancel(true)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setContentIntent(
                             resultPendingIntent(title, discription, idd,
                                     ntf)).setContentTitle(title)
@@ -125,7 +124,7 @@ class NotificationHelper extends ContextWrapper {
                     .setColor(Color.parseColor("#6460AA"))
                     .setLargeIcon(getlogo1())
                     .setAutoCancel(true)
-                    .setPriority(2)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setContentIntent(
                             resultPendingIntent(title, discription, idd,
                                     ntf)).setContentTitle(title)
@@ -148,7 +147,7 @@ class NotificationHelper extends ContextWrapper {
         try {
             Uri mUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             System.out.println("mUri : " + mUri);
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 // With "bt" the title is fixed to "LogoMatching" and text becomes the expanded
                 // body. Otherwise text is the title. Either way the tap intent carries text as its
@@ -186,7 +185,7 @@ class NotificationHelper extends ContextWrapper {
                         .setColor(Color.parseColor("#6460AA"))
                         .setLargeIcon(getlogo1())
                         .setAutoCancel(true)
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setContentIntent(
                                 resultPendingIntent(text, discription, idd,
                                         ntf)).setContentTitle(
@@ -202,7 +201,7 @@ class NotificationHelper extends ContextWrapper {
                         .setColor(Color.parseColor("#6460AA"))
                         .setLargeIcon(getlogo1())
                         .setAutoCancel(true)
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setContentIntent(
                                 resultPendingIntent(text, discription, idd,
                                         ntf))
@@ -221,13 +220,13 @@ class NotificationHelper extends ContextWrapper {
      * For "bt", tapping opens ntf. For any other count, tapping opens text as a URI with
      * ACTION_VIEW, so text must then be a viewable link.
      */
-    public void Notification1(int idd, String title, String discription,
+    public void Notification_url(int idd, String title, String discription,
                               String bigimage, String count, String text, int sound, Class ntf) {
 
         try {
 
             Uri mUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 Notification.Builder notification = count.equals("bt") ? new Notification.Builder(context, PRIMARY_CHANNEL)
                         .setContentTitle(title)
@@ -244,7 +243,7 @@ class NotificationHelper extends ContextWrapper {
                         .setSound(mUri)
                         .setContentText("")
                         .setContentIntent(
-                                resultPendingIntent1(text))
+                                urlPendingIntent(text))
                         .setSmallIcon(getSmallIcon())
                         .setColor(Color.parseColor("#6460AA"))
                         .setLargeIcon(LargeIcon(bigimage))
@@ -260,7 +259,7 @@ class NotificationHelper extends ContextWrapper {
                         .setColor(Color.parseColor("#6460AA"))
                         .setLargeIcon(getlogo1())
                         .setAutoCancel(true)
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setContentIntent(resultPendingIntent(text, discription, idd, ntf))
                         .setContentTitle(title)
                         .setContentText("")
@@ -272,9 +271,9 @@ class NotificationHelper extends ContextWrapper {
                         .setColor(Color.parseColor("#6460AA"))
                         .setLargeIcon(getlogo1())
                         .setAutoCancel(true)
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setContentIntent(
-                                resultPendingIntent1(text))
+                                urlPendingIntent(text))
                         .setContentTitle(title)
                         .setGroup("" + title)
                         .setContentText("")
@@ -298,7 +297,7 @@ class NotificationHelper extends ContextWrapper {
         try {
 
             Uri mUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
                 RemoteViews rv = new RemoteViews(getPackageName(), R.layout.notification_shown_st);
                 rv.setImageViewResource(R.id.image, getlogo());
@@ -390,9 +389,7 @@ class NotificationHelper extends ContextWrapper {
     }
 
     private Bitmap getlogo1() {
-        Bitmap icon;
-        icon = BitmapFactory.decodeResource(getResources(), getlogo());
-        return icon;
+        return BitmapFactory.decodeResource(getResources(), getlogo());
 
     }
 
@@ -437,19 +434,16 @@ class NotificationHelper extends ContextWrapper {
 
         // Framework style for the API 26+ builder. The Compat variant below serves older devices;
         // the two are not interchangeable.
-        android.app.Notification.BigTextStyle style = new
-                android.app.Notification.BigTextStyle()
+        return new Notification.BigTextStyle()
                 .setBigContentTitle(title).setSummaryText(summary).bigText(dis);
-        return style;
     }
 
 
     public NotificationCompat.BigTextStyle bigtext(String title, String summary,
                                                    String dis) {
 
-        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle()
+        return new NotificationCompat.BigTextStyle()
                 .setBigContentTitle(title).setSummaryText(summary).bigText(dis);
-        return style;
     }
 
     public NotificationCompat.BigPictureStyle bigimg(String title,
@@ -487,26 +481,23 @@ class NotificationHelper extends ContextWrapper {
         // The request code is the current time truncated to int. Each notification gets a distinct
         // PendingIntent, so FLAG_UPDATE_CURRENT does not overwrite the extras of one still
         // showing. Two calls in the same millisecond would share one.
-        PendingIntent resultPendingIntent = stackBuilder
+        return stackBuilder
                 .getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
-        return resultPendingIntent;
     }
 
     /**
-     * Opens uu with whatever app handles ACTION_VIEW for it. Uri.parse does not validate, so a
+     * Opens url with whatever app handles ACTION_VIEW for it. Uri.parse does not validate, so a
      * malformed string fails only when tapped.
      */
-    public PendingIntent resultPendingIntent1(String uu) {
-        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(uu));
+    public PendingIntent urlPendingIntent(String url) {
+        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(
                 context);
         stackBuilder.addNextIntent(myIntent);
 
-        PendingIntent notificationPendingIntent = stackBuilder
+        return stackBuilder
                 .getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_UPDATE_CURRENT);
-
-        return notificationPendingIntent;
     }
 
     public Intent set_intent(Context context, int idd, String title,
