@@ -23,8 +23,8 @@ public final class ServerUtilities {
      * Performs a blocking HTTP call. Any JSON error while building the body is printed, and the
      * request is still sent with the fields added so far.
      */
-    static void gcmpost(final String regId, String Email,
-                        String vername, int vcode, Context content) {
+    static void gcmpost(final String regId, String email,
+                        String vername, int vcode, Context context) {
 
         SharedPreference sp = new SharedPreference();
         final HttpHandler sh = new HttpHandler();
@@ -32,20 +32,20 @@ public final class ServerUtilities {
         JSONObject jsonObj = new JSONObject();
         try {
 
-            jsonObj.put("email", Email);
+            jsonObj.put("email", email);
             jsonObj.put("regId", regId);
             jsonObj.put("vname", vername);
             jsonObj.put("vcode", "" + vcode);
             jsonObj.put("andver", Build.VERSION.RELEASE);
 
-            jsonObj.put("sw", content.getResources().getString(R.string.screen_identification));
+            jsonObj.put("sw", context.getResources().getString(R.string.screen_identification));
 
             // These values are read from preferences, so they must have been stored beforehand or
             // the server receives whatever getString returns for a missing key.
-            jsonObj.put("asw", sp.getString(content, "smallestWidth"));
-            jsonObj.put("w", sp.getString(content, "widthPixels"));
-            jsonObj.put("h", sp.getString(content, "heightPixels"));
-            jsonObj.put("d", sp.getString(content, "density"));
+            jsonObj.put("asw", sp.getString(context, "smallestWidth"));
+            jsonObj.put("w", sp.getString(context, "widthPixels"));
+            jsonObj.put("h", sp.getString(context, "heightPixels"));
+            jsonObj.put("d", sp.getString(context, "density"));
             System.out.println("regId1 : " + regId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -73,9 +73,9 @@ public final class ServerUtilities {
                     JSONObject json = jArray.getJSONObject(i);
                     // With several elements, the last element's "isvalid" wins. Storing the
                     // current version code marks registration as done for this build.
-                    sp.putInt(content, "isvalid", json.getInt("isvalid"));
-                    sp.putInt(content, "vcode", Utils.getversioncode(content));
-                    sp.putInt(content, "fcm_update", Utils.getversioncode(content));
+                    sp.putInt(context, "isvalid", json.getInt("isvalid"));
+                    sp.putInt(context, "vcode", Utils.getversioncode(context));
+                    sp.putInt(context, "fcm_update", Utils.getversioncode(context));
                 }
             }
         } catch (JSONException jex) {
@@ -90,7 +90,7 @@ public final class ServerUtilities {
      * Reports a new version or token for an already registered device. The "email" field carries
      * the Android id here, not an address.
      */
-    static void gcmupdate(final Context content, String versionName, int versionCode, String regid) {
+    static void gcmupdate(final Context context, String versionName, int versionCode, String regid) {
 
         SharedPreference sp = new SharedPreference();
         final HttpHandler sh = new HttpHandler();
@@ -99,7 +99,7 @@ public final class ServerUtilities {
 
             jsonObj.put("vname", versionName);
             jsonObj.put("vcode", Integer.toString(versionCode));
-            jsonObj.put("email", "" + Utils.androidId(content));
+            jsonObj.put("email", "" + Utils.androidId(context));
             jsonObj.put("regid", regid);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public final class ServerUtilities {
                 // success, and "fcm_update" is set to the current version code.
                 for (int i = 0; i < jArray.length(); i++) {
                     jArray.getJSONObject(i);
-                    sp.putInt(content, "fcm_update", Utils.getversioncode(content));
+                    sp.putInt(context, "fcm_update", Utils.getversioncode(context));
                 }
             }
         } catch (JSONException jex) {
